@@ -1,0 +1,31 @@
+package app.core;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.EnumSet;
+
+final class EnumSetFactory implements ObjectConstructor {
+    private ConstructorConstructor constructorConstructor;
+    private Type elementType;
+
+    EnumSetFactory(ConstructorConstructor constructorConstructor, Type type) {
+        this.constructorConstructor = constructorConstructor;
+        this.elementType = type;
+    }
+
+    /**
+     * Requires a parameterized type whose argument is a class, e.g. EnumSet<Color>. Raw or
+     * wildcard types throw. Returns a new empty set.
+     */
+    @Override
+    public final Object newInstance() {
+        if (!(this.elementType instanceof ParameterizedType)) {
+            throw new InvalidTypeException("Invalid EnumSet type: " + this.elementType.toString());
+        }
+        Type argumentType = ((ParameterizedType) this.elementType).getActualTypeArguments()[0];
+        if (!(argumentType instanceof Class)) {
+            throw new InvalidTypeException("Invalid EnumSet type: " + this.elementType.toString());
+        }
+        return EnumSet.noneOf((Class) argumentType);
+    }
+}

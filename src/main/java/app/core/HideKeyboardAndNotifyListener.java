@@ -1,0 +1,30 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class HideKeyboardAndNotifyListener implements View.OnClickListener {
+   private ManualAddNvrFragment owner;
+
+   HideKeyboardAndNotifyListener(ManualAddNvrFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      // The keyboard is hidden first, while the clicked view still has a window token. The
+      // fragment must be attached, or this throws NullPointerException.
+      ManualAddNvrFragment fragment = this.owner;
+      ((InputMethodManager) (fragment.hostCallback == null ? null
+          : (FragmentActivity) fragment.hostCallback.activity)
+          .getSystemService(
+              Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(),
+          0);
+      // Without a host there is no navigation, but the keyboard is still hidden.
+      FragmentHost h = fragment.getFragmentHost();
+      if (h != null) {
+         h.goBack();
+      }
+   }
+}

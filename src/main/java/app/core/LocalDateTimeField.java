@@ -1,0 +1,73 @@
+package app.core;
+
+/**
+ * Year-of-era view of a year field: years at or below zero become positive era years.
+ */
+final class LocalDateTimeField extends DelegatedField {
+
+    private final uff4e zone;
+
+    LocalDateTimeField(SourceField field, uff4e zone) {
+        super(field, FieldType.getYearOfEra());
+        this.zone = zone;
+    }
+
+    @Override
+    public ufb46 getDurationField() {
+        return zone.durationField;
+    }
+
+    @Override
+    public int get(long instant) {
+        int year = field.get(instant);
+        // Years before 1 count backwards: 0 becomes 1, and -4 becomes 5.
+        if (year <= 0) {
+            year = 1 - year;
+        }
+        return year;
+    }
+
+    @Override
+    public long add(long instant, int yearsToAdd) {
+        return field.add(instant, yearsToAdd);
+    }
+
+    @Override
+    public long add(long instant, long yearsToAdd) {
+        return field.add(instant, yearsToAdd);
+    }
+
+    @Override
+    public long set(long instant, int year) {
+        // Called with bounds 1 and the field maximum before any conversion.
+        u2cb.if_.ˊ(this, year, 1, field.getMaximumValue());
+        // Where zone gives a year at or below zero, 1 - year maps the era year back.
+        if (zone.get(instant) <= 0) {
+            year = 1 - year;
+        }
+        return super.set(instant, year);
+    }
+
+    /**
+     * Era years start at 1.
+     */
+    @Override
+    public int getMinimumValue() {
+        return 1;
+    }
+
+    @Override
+    public int getMaximumValue() {
+        return field.getMaximumValue();
+    }
+
+    @Override
+    public long roundFloor(long instant) {
+        return field.roundFloor(instant);
+    }
+
+    @Override
+    public long roundCeiling(long instant) {
+        return field.roundCeiling(instant);
+    }
+}

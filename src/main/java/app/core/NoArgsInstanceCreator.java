@@ -1,0 +1,37 @@
+package app.core;
+
+import java.lang.reflect.Type;
+
+/**
+ * Creates instances through UnsafeAllocator instead of a constructor, for types with no usable
+ * no-args constructor.
+ */
+final class NoArgsInstanceCreator implements ObjectConstructor {
+	private Type type;
+	private Class rawType;
+	private ConstructorConstructor gson;
+	private final UnsafeAllocator unsafeAllocator;
+
+	NoArgsInstanceCreator(ConstructorConstructor gson, Class rawType, Type type) {
+		this.gson = gson;
+		this.rawType = rawType;
+		this.type = type;
+		// One allocator per creator, reused by every construct() call.
+		this.unsafeAllocator = UnsafeAllocator.create();
+	}
+
+	@Override
+	public final Object construct() {
+		try {
+			return this.unsafeAllocator.newInstance(this.rawType);
+		} catch (Exception e) {
+			// Any failure is rethrown unchecked, with the target type in the message.
+			throw new RuntimeException(
+					(new StringBuilder("Unable to invoke no-args constructor for "))
+							.append(this.type)
+							.append(". ")
+							.append("Register an InstanceCreator with Gson for this type may fix this problem.")
+							.toString(), e);
+		}
+	}
+}

@@ -1,0 +1,175 @@
+package app.core;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.coolmix.mobiapp.icamonmobi.R;
+import com.coolmix.mobiapp.icamonmobi.iCamOnMobiApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Settings list. Row indices are recorded while the rows are built, so clicks can map positions
+ * back to actions.
+ */
+public final class SettingsFragment extends ListFragment {
+
+    private ArrayList<ListOption> languages;
+
+    private HashMap languageNames;
+
+    private int wifiItemIndex, languageItemIndex, accountItemIndex, aboutItemIndex;
+
+    private UserAccount sessionInfo;
+
+    public SettingsFragment() {
+        // -1 matches no list position.
+        wifiItemIndex = -1;
+        // The account is captured once here; onResume checks this reference, not a fresh lookup.
+        sessionInfo = AccountStore.getInstance().account;
+        wifiOnlySwitch = null;
+        languages = new ArrayList<ListOption>(3);
+        languages.add(new ListOption("zh_CN", "\u7b80\u4f53\u4e2d\u6587"));
+        languages.add(new ListOption("zh_TW", "\u4313\u9ad4\u4e2d\u6587"));
+        languages.add(new ListOption("en_US", "English"));
+        // Maps language code to label, used to show the current language as the detail on the
+        // language row.
+        languageNames = new HashMap(languages.size());
+        for (ListOption option : languages) {
+            languageNames.put(option.key, (String) option.label);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (getHost() == null) {
+            return;
+        }
+        // Without a session token the fragment navigates back instead of showing settings.
+        if (sessionInfo != null && sessionInfo.sessionToken != null) {
+            try {
+                // The key matches the ResultID passed to the selection screen in onItemClick.
+                ListOption language = (ListOption) getHost().getResult("LANGSELCTION");
+                if (language != null) {
+                    AppSettings langData = AppSettings.getInstance();
+                    langData.language = language.key;
+                    DialogUtil.applyLanguage(fragmentHost == null ? null : (BaseActivity) fragmentHost.activity);
+                    AppSettings.save();
+                    // Rebuilding the rows picks up strings and the language label in the newly
+                    // applied language.
+                    onActivityAttached(fragmentHost == null ? null : (BaseActivity) fragmentHost.activity);
+                }
+                return;
+            } catch (ClassCastException e) {
+                return;
+            }
+        }
+        getHost().goBack();
+    }
+
+    @Override
+    public final String getTitle() {
+        return "{9DF37273-BE4E-496F-B181-CAE942289788}";
+    }
+
+    @Override
+    public final View onCreateView(
+            LayoutInflater paramLayoutInflater,
+            ViewGroup paramViewGroup,
+            Bundle paramBundle) {
+        // Requires fragmentHost to be set; otherwise the cast yields null and the getString call
+        // below throws.
+        View localView = super.onCreateView(paramLayoutInflater, paramViewGroup,
+                paramBundle);
+        ((TextView) localView.findViewById(R.id.textView_Title))
+                .setText((fragmentHost == null ? null : (BaseActivity) fragmentHost.activity)
+                        .getString(R.string.title_settings));
+        return localView;
+    }
+
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (getHost() == null) {
+            return;
+        } else if (position == accountItemIndex) {
+            AccountSettingsFragment localAccountSettingsFragment = new AccountSettingsFragment();
+            getHost().onFragmentAttached(localAccountSettingsFragment);
+        } else if (position == languageItemIndex) {
+            ArrayList<ListOption> localArrayList = languages;
+            ItemSelectionFragment local_item_sel_frag = new ItemSelectionFragment();
+            Bundle localBundle = new Bundle();
+            localBundle.putParcelableArrayList("ItemList", localArrayList);
+            localBundle.putString("ResultID", "LANGSELCTION");
+            // A fragment's index is below 0 until it is added, and arguments may only be set
+            // before that.
+            if (local_item_sel_frag.index >= 0) {
+                throw new IllegalStateException("Fragment already active");
+            }
+            local_item_sel_frag.arguments = localBundle;
+            getHost().onFragmentAttached(local_item_sel_frag);
+        } else if ((position != wifiItemIndex) && (position == aboutItemIndex)) {
+            AboutFragment localAboutFragment = new AboutFragment();
+            getHost().onFragmentAttached(localAboutFragment);
+        }
+    }
+
+    Switch wifiOnlySwitch;
+
+    @Override
+    protected final void onActivityAttached(BaseActivity act) {
+        ArrayList<SettingItem> local_avector = new ArrayList<SettingItem>();
+        // 30dp converted to pixels and rounded. At density 2.0, 30*2+0.5 = 60.5, which truncates
+        // to 60.
+        int local_icon_size = (int) (30.0F
+                * iCamOnMobiApplication.getInstance().getResources()
+                .getDisplayMetrics().density + 0.5F);
+        SettingItem localSettingItem = new SettingItem();
+        // Read before the add, so the value equals the row's position in the list.
+        accountItemIndex = local_avector.size();
+        localSettingItem = localSettingItem.setLeftIcon(act,
+                R.drawable.account_setting, local_icon_size, local_icon_size);
+        localSettingItem.title = act.getString(R.string.label_acct_settings);
+        localSettingItem.showDisclosure = true;
+        local_avector.add(localSettingItem);
+        // Runs on every call, including the rebuild after a language change.
+        new SettingsStatusTask(this).execute(new Void[0]);
+        // The detail stays null when the current language code is not one of the three listed.
+        String localObject = languageNames.containsKey(DialogUtil.getLanguage()) ? (String) languageNames
+                .get(DialogUtil.getLanguage()) : null;
+        localSettingItem = new SettingItem();
+        languageItemIndex = local_avector.size();
+        localSettingItem = localSettingItem.setLeftIcon(act, R.drawable.language,
+                local_icon_size, local_icon_size);
+        localSettingItem.title = act.getString(R.string.label_language);
+        localSettingItem.detail = ((String) localObject);
+        localSettingItem.showDisclosure = true;
+        local_avector.add(localSettingItem);
+        wifiOnlySwitch = new Switch(act);
+        wifiOnlySwitch.setChecked(AppSettings.getInstance().wifiOnly);
+        // The listener gets the activity so it can build its confirmation dialog.
+        wifiOnlySwitch.setOnCheckedChangeListener(new WifiOnlyCheckedListener(this, act));
+        localSettingItem = new SettingItem();
+        localSettingItem = localSettingItem.setLeftIcon(act, R.drawable.wifi,
+                local_icon_size, local_icon_size);
+        localSettingItem.title = act.getString(R.string.label_stream_wifi_only);
+        localSettingItem.rightView = wifiOnlySwitch;
+        local_avector.add(localSettingItem);
+        localSettingItem = new SettingItem();
+        aboutItemIndex = local_avector.size();
+        localSettingItem = localSettingItem.setLeftIcon(act, R.drawable.about,
+                local_icon_size, local_icon_size);
+        localSettingItem.title = act.getString(R.string.label_about);
+        localSettingItem.showDisclosure = true;
+        local_avector.add(localSettingItem);
+        listAdapter = new SettingsAdapter(act, local_avector);
+        listView.setAdapter(listAdapter);
+    }
+}

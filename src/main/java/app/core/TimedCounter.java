@@ -1,0 +1,6 @@
+package app.core;
+
+public final class TimedCounter {
+    public int tk;
+    public long ui;
+}
