@@ -27,7 +27,7 @@ public final class AccountSettingsFragment extends ListFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         View view = super.onCreateView(layoutinflater, viewgroup, bundle);
-        ((TextView) view.findViewById(R.id.textView_Title)).setText((host == null ? null : (BaseActivity) host.activity).getString(R.string.label_acct_settings));
+        ((TextView) view.findViewById(R.id.textView_Title)).setText((activityRef == null ? null : (BaseActivity) activityRef.activity).getString(R.string.label_acct_settings));
         return view;
     }
 
@@ -46,7 +46,7 @@ public final class AccountSettingsFragment extends ListFragment {
                 String nickname = (String) fragmentHost.getValue("NickName");
                 // Syncs only when the edited name differs from the stored one, so reopening
                 // without edits sends nothing.
-                if(nickname != null && !nickname.contentEquals(account.profile.name)) {
+                if(nickname != null && !nickname.equals(account.profile.name)) {
                     account.profile.name = nickname;
                     AccountStore accountStore = AccountStore.getInstance();
                     if (accountStore.account != null) {
@@ -56,7 +56,7 @@ public final class AccountSettingsFragment extends ListFragment {
                     }
                     AccountStore.getInstance().syncToServer();
                     // Rebuilds the rows so the detail text shows the new value.
-                    onActivityAttached(host == null ? null : (BaseActivity) host.activity);
+                    onActivityAttached(activityRef == null ? null : (BaseActivity) activityRef.activity);
                 }
             }catch (ClassCastException e){
                 // A value of the wrong type ends onResume here, so email and icon checks are
@@ -75,7 +75,7 @@ public final class AccountSettingsFragment extends ListFragment {
                     if(account.emailInfo == null){
                         emailChanged = true;
                     }else{
-                        emailChanged = !email.contentEquals(account.emailInfo.address);
+                        emailChanged = !email.equals(account.emailInfo.address);
                     }
 
                     if(emailChanged) {
@@ -87,7 +87,7 @@ public final class AccountSettingsFragment extends ListFragment {
                             accountStore.needsSync = true;
                         }
                         AccountStore.getInstance().syncToServer();
-                        onActivityAttached(host == null ? null : (BaseActivity) host.activity);
+                        onActivityAttached(activityRef == null ? null : (BaseActivity) activityRef.activity);
                     }
                 }
             }catch (ClassCastException e){
@@ -100,7 +100,7 @@ public final class AccountSettingsFragment extends ListFragment {
                 if (icon != null) {
                     // Indeterminate dialog stays up until the callback, which receives it, handles
                     // the result.
-                    ProgressDialog mProgressDialog = ProgressDialog.show(host == null ? null : (BaseActivity) host.activity, null, getResources().getString(R.string.label_updating_usericon), true);
+                    ProgressDialog mProgressDialog = ProgressDialog.show(activityRef == null ? null : (BaseActivity) activityRef.activity, null, getResources().getString(R.string.label_updating_usericon), true);
                     UserIconUploader uploader = UserIconUploader.getInstance();
                     long userId = account.userId;
                     UserIconCallback callback = new UserIconCallback(this, mProgressDialog);
@@ -160,7 +160,7 @@ public final class AccountSettingsFragment extends ListFragment {
     }
 
     @Override
-    protected final void onActivityAttached(BaseActivity activity) {
+    public final void onActivityAttached(BaseActivity activity) {
         if (account != null && account.profile != null) {
             // Cleared first so no stale adapter remains if building the list fails.
             listAdapter = null;

@@ -42,29 +42,29 @@ public final class AccountStore {
                 EmailInfo emailInfo = userAccount.emailInfo;
                 HashMap emailMap = (HashMap) map.get("emailInfo");
                 if (emailMap != null) {
-                    emailInfo.email = (String) emailMap.get("email");
+                    emailInfo.address = (String) emailMap.get("email");
                     emailInfo.isVerified = (Boolean) emailMap.get("isVerified");
                 }
-                userAccount.phoneInfo = new PhoneInfo();
-                PhoneInfo phoneInfo = userAccount.phoneInfo;
+                userAccount.phoneInfo = new LoginCredentials();
+                LoginCredentials phoneInfo = userAccount.phoneInfo;
                 HashMap phoneMap = (HashMap) map.get("phoneInfo");
                 if (phoneMap != null) {
-                    phoneInfo.mobilePhone = (String) phoneMap.get("mobilePhone");
-                    phoneInfo.isVerified = (Boolean) phoneMap.get("isVerified");
+                    phoneInfo.text = (String) phoneMap.get("mobilePhone");
+                    phoneInfo.flag = (Boolean) phoneMap.get("isVerified");
                 }
                 userAccount.profile = new UserProfile();
                 UserProfile profile = userAccount.profile;
                 HashMap profileMap = (HashMap) map.get("profile");
                 if (profileMap != null) {
-                    profile.nickName = (String) profileMap.get("nickName");
+                    profile.name = (String) profileMap.get("nickName");
                     profile.signature = (String) profileMap.get("signature");
-                    profile.countryCode = (String) profileMap.get("countryCode");
+                    profile.location = (String) profileMap.get("countryCode");
                     // Gender is stored as its ordinal. Reordering Gender changes what saved files
                     // decode to, and an out-of-range index throws.
                     profile.gender = Gender.values()[((Integer) profileMap.get("gender")).intValue()];
-                    profile.dob = (Integer) profileMap.get("dob");
+                    profile.birthDate = (Integer) profileMap.get("dob");
                 }
-                userAccount.userIconUpdateTime = (Date) map.get("usericon_updatetime");
+                userAccount.iconUpdateTime = (Date) map.get("usericon_updatetime");
                 this.account = userAccount;
             }
             objectInputStream.close();

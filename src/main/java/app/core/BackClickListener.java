@@ -4,16 +4,16 @@ import android.view.View;
 
 final class BackClickListener implements View.OnClickListener {
 
-    private ListFragment fragment;
+    private BaseFragment fragment;
 
-    BackClickListener(ListFragment fragment) {
+    BackClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         // Does nothing when the fragment has no host.
-        if (fragment.getHost() == null) return;
-        fragment.getHost().goBack();
+        if (fragment.getFragmentHost() == null) return;
+        fragment.getFragmentHost().goBack();
     }
 }

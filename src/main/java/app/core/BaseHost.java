@@ -19,7 +19,7 @@ public abstract class BaseHost<E> extends HostBase {
 
     final Handler handler;
 
-    final ActionQueue pendingActions = new ActionQueue();
+    final FragmentRegistry pendingActions = new FragmentRegistry();
 
     boolean loadersStarted;
     boolean retainLoaders;

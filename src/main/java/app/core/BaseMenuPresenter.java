@@ -22,7 +22,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter
 	/** LayoutInflater pointing to menuContext. */
 	private LayoutInflater inflater;
 	/** Callback that receives the events of this presenter. */
-	public MenuPresenter.Callback callback;
+	public MenuPresenter.MenuPresenterCallback callback;
 	/** Menu the presenter was bound to in initForMenu. */
 	public MenuBuilder menu;
 	

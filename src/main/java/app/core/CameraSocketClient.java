@@ -59,7 +59,7 @@ public final class CameraSocketClient implements Runnable
         public ArrayList<StreamInfo> packets = new ArrayList<StreamInfo>();
         public boolean wantStreaming = false;
     }
-    private HashMap<Integer, StreamChannel>streams = new HashMap<Integer, StreamChannel>();
+    HashMap<Integer, StreamChannel>streams = new HashMap<Integer, StreamChannel>();
     private String errorMessage;
 
     public ArrayList<Runnable> pendingTasks = new ArrayList<Runnable>();
@@ -608,7 +608,7 @@ public final class CameraSocketClient implements Runnable
                     for (int j = 0; j < packageCount; j++)
                     {
                         // Package prefix.
-                        String packagePrefix = prefix + String.format("PACKAGE%02d_", i);
+                        String packagePrefix = prefix + String.format("PACKAGE%02d_", j);
 
                         SampleData sample = new SampleData();
                         {
@@ -669,7 +669,7 @@ public final class CameraSocketClient implements Runnable
                     for (int j = 0; j < packageCount; j++)
                     {
                         // Package prefix.
-                        String packagePrefix = prefix + String.format("PACKAGE%02d_", i);
+                        String packagePrefix = prefix + String.format("PACKAGE%02d_", j);
 
                         SampleData sample = new SampleData();
                         {

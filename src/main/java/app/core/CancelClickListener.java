@@ -11,7 +11,7 @@ final class CancelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		FragmentHost host = owner.getHost();
+		FragmentHost host = owner.getFragmentHost();
 		if (host == null)
 			return;
 		host.goBack();

@@ -22,8 +22,8 @@ public class ChannelVideoActivity extends FragmentHostActivity {
             LiveVideoFragment fragment =
                     LiveVideoFragment.newInstance(channelIndex);
 
-            getFragmentHost().beginTransaction()
-                    .add(fragment, "{2D71DE48-FB56-43F2-AD08-4D098CECCF8E}")
+            getSupportFragmentManager().newTransactionFactory()
+                    .beginTransactionWith(fragment, "{2D71DE48-FB56-43F2-AD08-4D098CECCF8E}")
                     .commit();
         }
     }

@@ -43,7 +43,7 @@ public final class CollectionTypeAdapterFactory implements app.core.ResourceLoad
                 reader.skipValue();
                 return null;
             } else {
-                Collection<E> collection = constructor.get();
+                Collection<E> collection = constructor.newInstance();
 
                 reader.beginArray();
                 while (true) {

@@ -15,7 +15,7 @@ final class ConnectRunnable implements Runnable {
     public void run() {
         if (owner.config == null) {
             if (owner.listener != null)
-                owner.listener.onStop();
+                owner.listener.onSessionStop();
             return;
         }
 
@@ -29,7 +29,7 @@ final class ConnectRunnable implements Runnable {
             // probe the ports in turn, starting at the last one that worked
             for (int j = 0; j < owner.config.ports.length; j++) {
                 try {
-                    InetAddress addr = InetAddress.getByName(owner.config.host);
+                    InetAddress addr = InetAddress.getByName(owner.config.address);
                     Socket socket = new Socket();
                     // Each port gets up to 4000 ms. For example, ports {80, 8000} with portIndex 1
                     // try 8000 first, then 80.
@@ -41,17 +41,17 @@ final class ConnectRunnable implements Runnable {
                 }
                 i = (i + 1) % owner.config.ports.length;
             }
-            // If every port fails, the listener gets onStop and no session is created.
+            // If every port fails, the listener gets onSessionStop and no session is created.
             if (!isOkPort) {
                 if (owner.listener != null)
-                    owner.listener.onStop();
+                    owner.listener.onSessionStop();
                 return;
             }
             owner.portIndex = i;
             port = owner.config.ports[i];
         }
-        owner.session = new CameraSocketClient(owner.config.host, port, owner.config.password,
-                owner.config.username, owner);
+        owner.session = new CameraSocketClient(owner.config.address, port, owner.config.loginId,
+                owner.config.loginPswd, owner);
         // run() is called directly, on this background thread.
         owner.session.run();
     }

@@ -40,18 +40,18 @@ public final class ConnectionManager implements ConnectionEvent {
      * match in the same order. Host and password must be non-null on both sides.
      */
     static boolean isSameConfig(NvrEntry a, NvrEntry b) {
-        if (!a.host.contentEquals(b.host) || !a.password.contentEquals(b.password))
+        if (!a.address.contentEquals(b.address) || !a.loginPswd.contentEquals(b.loginPswd))
             return false;
-        if (b.username != null || a.username != null) {
-            if (b.username == null || a.username == null)
+        if (b.loginId != null || a.loginId != null) {
+            if (b.loginId == null || a.loginId == null)
                 return false;
-            if (!b.username.contentEquals(a.username))
+            if (!b.loginId.contentEquals(a.loginId))
                 return false;
         }
         if (b.ports.length != a.ports.length)
             return false;
         for (int i = 0; i < b.ports.length; i++) {
-            if (b.ports[i] != a.ports[i])
+            if (!b.ports[i].equals(a.ports[i]))
                 return false;
         }
         return true;
@@ -106,7 +106,7 @@ public final class ConnectionManager implements ConnectionEvent {
 
     /**
      * Returns false if a restart is already pending or there is no config. With a live session it
-     * only sets running to false and leaves pendingStart set, so onDisconnected opens the new
+     * only sets running to false and leaves pendingStart set, so onEvent opens the new
      * connection. Otherwise a connect thread starts at once.
      */
     public boolean start2() {
@@ -126,21 +126,21 @@ public final class ConnectionManager implements ConnectionEvent {
     }
 
     @Override
-    public void onConnected(CameraSocketClient camera) {
+    public void onVerified(CameraSocketClient camera) {
         // Events from stale sessions are ignored, so only the current session reaches the
         // listener.
         if (camera != this.session)
             return;
         if(this.listener != null)
-            this.listener.onStart();
+            this.listener.onSessionStart();
         synchronized (camera.lock) {
-            // The ConnectedTask is queued only after listener.onStart has returned.
+            // The ConnectedTask is queued only after listener.onSessionStart has returned.
             camera.pendingTasks.add(new app.core.ConnectedTask(camera));
         }
     }
 
     @Override
-    public void onDisconnected(CameraSocketClient camera, int reason, String message) {
+    public void onEvent(CameraSocketClient camera, int reason, String message) {
         if (camera != this.session)
             return;
         // Cleared before the listener is notified, so send methods drop commands from here on.
@@ -156,7 +156,7 @@ public final class ConnectionManager implements ConnectionEvent {
     }
 
     @Override
-    public void onAuthorized(CameraSocketClient camera, AuthorizedChannels authorizedChannels) {
+    public void onNvrInformation(CameraSocketClient camera, AuthorizedChannels authorizedChannels) {
         if (camera != this.session)
             return;
         this.deviceInfo = authorizedChannels;
@@ -165,7 +165,7 @@ public final class ConnectionManager implements ConnectionEvent {
     }
 
     @Override
-    public void onItemsLoaded(CameraSocketClient camera, int event, int errcode, ArrayList<StreamInfo> stream) {
+    public void onStreamInfo(CameraSocketClient camera, int event, int errcode, ArrayList<StreamInfo> stream) {
         if (camera != this.session)
             return;
         if(this.listener != null)
@@ -173,7 +173,7 @@ public final class ConnectionManager implements ConnectionEvent {
     }
 
     @Override
-    public void onItemsUpdated(CameraSocketClient camera, int event, int errocde, ArrayList<StreamPackets> stream) {
+    public void onMediaData(CameraSocketClient camera, int event, int errocde, ArrayList<StreamPackets> stream) {
         if (camera != this.session)
             return;
         if(this.listener != null)

@@ -3,7 +3,8 @@ package app.core;
 import java.util.ArrayList;
 
 /**
- * Callbacks for stream data, status messages and start/stop events.
+ * Callbacks for stream data, status messages and session start/stop events (apart from the
+ * fragment lifecycle's onStart/onStop).
  */
 public interface DataListener {
     void onEvent(AuthorizedChannels authorizedChannels);
@@ -14,7 +15,7 @@ public interface DataListener {
 
     void onMessage(int i, String str);
 
-    void onStart();
+    void onSessionStart();
 
-    void onStop();
+    void onSessionStop();
 }

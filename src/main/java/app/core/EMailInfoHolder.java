@@ -11,9 +11,9 @@ public final class EMailInfoHolder {
     */
    public final EmailInfo toEMailInfo() {
       EmailInfo result = new EmailInfo();
-      result.text = this.em;
+      result.address = this.em;
       // Any positive v sets the flag; zero or a negative value clears it.
-      result.flag = this.v > 0;
+      result.isVerified = this.v > 0;
       return result;
    }
 
@@ -25,9 +25,9 @@ public final class EMailInfoHolder {
     */
    public static EMailInfoHolder fromEMailInfo(EmailInfo info) {
       EMailInfoHolder holder = new EMailInfoHolder();
-      holder.em = info.text;
+      holder.em = info.address;
       // Written as 1 or 0, so the flag survives a round trip.
-      holder.v = info.flag ? (byte) 1 : 0;
+      holder.v = info.isVerified ? (byte) 1 : 0;
       return holder;
    }
 }

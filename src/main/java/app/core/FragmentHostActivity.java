@@ -6,7 +6,7 @@ import com.coolmix.mobiapp.icamonmobi.R;
  * Activity that hosts fragments in its container.
  */
 public class FragmentHostActivity
-    extends FragmentActivityBase
+    extends BaseActivity
     implements FragmentHost {
    private String pendingKey;
    private Object pendingResult;
@@ -18,11 +18,11 @@ public class FragmentHostActivity
    public void onBackPressed() {
       ActivityRef currentFragment =
           getSupportFragmentManager().findFragmentById(R.id.container);
-      // The current fragment may not be a KeyedFragment, including when none exists. keyed then
+      // The current fragment may not be a BaseFragment, including when none exists. keyed then
       // stays null and default back handling runs.
-      KeyedFragment keyed = null;
+      BaseFragment keyed = null;
       try {
-         keyed = KeyedFragment.class.cast(currentFragment);
+         keyed = BaseFragment.class.cast(currentFragment);
       } catch (ClassCastException e) {
       }
       if (keyed == null || !keyed.consumeBackPress()) {
@@ -45,10 +45,10 @@ public class FragmentHostActivity
          // The transaction uses the new fragment's own key. The fragment then takes over the
          // current fragment's key. If the current fragment is not keyed, the key is left
          // unchanged.
-         KeyedFragment keyed = KeyedFragment.class.cast(fragment);
+         BaseFragment keyed = BaseFragment.class.cast(fragment);
          inputType = keyed.getKey();
          if (currentFragment != null) {
-            keyed.setKey(KeyedFragment.class.cast(currentFragment).getKey());
+            keyed.setKey(BaseFragment.class.cast(currentFragment).getKey());
          }
       } catch (ClassCastException e) {
       }

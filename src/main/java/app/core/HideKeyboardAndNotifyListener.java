@@ -16,8 +16,8 @@ final class HideKeyboardAndNotifyListener implements View.OnClickListener {
       // The keyboard is hidden first, while the clicked view still has a window token. The
       // fragment must be attached, or this throws NullPointerException.
       ManualAddNvrFragment fragment = this.owner;
-      ((InputMethodManager) (fragment.hostCallback == null ? null
-          : (FragmentActivity) fragment.hostCallback.activity)
+      ((InputMethodManager) (fragment.activityRef == null ? null
+          : (BaseActivity) fragment.activityRef.activity)
           .getSystemService(
               Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(),
           0);

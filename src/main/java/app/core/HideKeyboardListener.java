@@ -8,9 +8,9 @@ import android.view.inputmethod.InputMethodManager;
  */
 final class HideKeyboardListener implements View.OnClickListener
 {
-    private HostedFragment host;
+    private BaseFragment host;
 
-    HideKeyboardListener(HostedFragment fragment)
+    HideKeyboardListener(BaseFragment fragment)
     {
         this.host = fragment;
     }
@@ -22,13 +22,13 @@ final class HideKeyboardListener implements View.OnClickListener
 
         // Precondition: the fragment must be attached when clicked, since obj is used without a
         // null check.
-        Object obj = ((HostedFragment)current).ref == null ? null : (BaseActivity)((HostedFragment)current).ref.activity;
+        Object obj = ((BaseFragment)current).activityRef == null ? null : (BaseActivity)((BaseFragment)current).activityRef.activity;
 
         obj = ((InputMethodManager)((BaseActivity)obj).getSystemService("input_method"));
 
-        ((InputMethodManager)obj).hideSoftInputFromWindow(this.host.rootView.getWindowToken(), 0);
+        ((InputMethodManager)obj).hideSoftInputFromWindow(this.host.getView().getWindowToken(), 0);
 
-        current = this.host.getHost();
+        current = this.host.getFragmentHost();
 
         if (current != null) {
             ((FragmentHost)current).goBack();

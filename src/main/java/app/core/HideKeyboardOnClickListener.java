@@ -17,8 +17,8 @@ final class HideKeyboardOnClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View v) {
-      ((InputMethodManager) (this.owner.hostCallback == null ? null
-          : (FragmentActivity) this.owner.hostCallback.activity)
+      ((InputMethodManager) (this.owner.activityRef == null ? null
+          : (BaseActivity) this.owner.activityRef.activity)
           .getSystemService(Context.INPUT_METHOD_SERVICE))
           .hideSoftInputFromWindow(
               v.getWindowToken(), 0);

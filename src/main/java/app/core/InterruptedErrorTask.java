@@ -19,7 +19,7 @@ final class InterruptedErrorTask implements Runnable {
                         (BaseActivity)owner.activityRef.activity);
 
         if (null != activity) {
-            DialogUtil.showAlert(
+            DialogUtil.show(
                     activity,
                     owner.getContext().getString(R.string.title_error),
                     owner.getContext().getString(R.string.error_socketconn_interrupted));

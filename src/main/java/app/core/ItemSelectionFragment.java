@@ -13,8 +13,8 @@ import com.coolmix.mobiapp.icamonmobi.R;
 import java.util.ArrayList;
 
 public final class ItemSelectionFragment extends BaseFragment implements AdapterView.OnItemClickListener {
-    private ArrayAdapter<ListItem> adapter;
-    private ArrayList<ListItem> items;
+    private ArrayAdapter<ListOption> adapter;
+    private ArrayList<ListOption> items;
     private AbsListView listView;
     private String resultId;
 
@@ -33,7 +33,7 @@ public final class ItemSelectionFragment extends BaseFragment implements Adapter
         }
         // Built here so it exists before onCreateView attaches it. Items stay null when there are
         // no arguments.
-        this.adapter = new ArrayAdapter<>(this.activityHost == null ? null : (BaseActivity) this.activityHost.activity,
+        this.adapter = new ArrayAdapter<>(this.activityRef == null ? null : (BaseActivity) this.activityRef.activity,
                 android.R.layout.simple_list_item_1, android.R.id.text1, this.items);
     }
 
@@ -48,7 +48,7 @@ public final class ItemSelectionFragment extends BaseFragment implements Adapter
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        FragmentHost host = getHost();
+        FragmentHost host = getFragmentHost();
         if (host != null) {
             // Publishes the chosen item under resultId. A click does nothing while no host is
             // attached.
@@ -57,7 +57,7 @@ public final class ItemSelectionFragment extends BaseFragment implements Adapter
     }
 
     @Override
-    public final String getFragmentGuid() {
+    public final String getGuid() {
         return "{6E2EDAF5-972E-4AEF-9DE1-10626ACF9D34}";
     }
 }

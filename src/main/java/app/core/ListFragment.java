@@ -19,7 +19,7 @@ public abstract class ListFragment extends BaseFragment implements AdapterView.O
 
     public ListFragment() {}
 
-    public abstract void onActivityAttached(BaseActivity activity);
+    protected abstract void onActivityAttached(BaseActivity activity);
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {

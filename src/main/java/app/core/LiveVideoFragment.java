@@ -41,7 +41,7 @@ public final class LiveVideoFragment
     int showToken = 0,
             hideToken = 0;
     ChannelInfo channelInfo = null;
-    GestureHelper gestureHelper = null;
+    PanTracker gestureHelper = null;
 
     public static RelativeLayout getTopLayout(
             final LiveVideoFragment fragment) {
@@ -107,7 +107,7 @@ public final class LiveVideoFragment
 
         topLayout = (RelativeLayout)view.findViewById(R.id.innerlayout_top);
 
-        gestureHelper = new GestureHelper(
+        gestureHelper = new PanTracker(
                 topLayout,
                 new ControlsGestureListener(this));
         topLayout.setOnTouchListener(new TouchListener(this));
@@ -123,9 +123,9 @@ public final class LiveVideoFragment
         glView.renderer = renderer;
         glView.setRenderer(glView.renderer);
         glView.setOnTouchListener(glView);
-        glView.gestureHelper = new GestureHelper(glView, new SurfaceGestureListener(glView));
-        glView.scaleDetector = new ScaleGestureDetector(glView.getContext(), new SurfaceScaleListener(glView));
-        glView.fastClickDetector = new FastClickDetector(glView);
+        glView.gestureDetector = new PanTracker(glView, new PanListener(glView));
+        glView.scaleDetector = new ScaleGestureDetector(glView.getContext(), new ZoomScaleListener(glView));
+        glView.fastClickHelper = new FastClickHelper(glView);
 
         switchLabel = (TextView)view.findViewById(R.id.textView_SwitchVideo);
         showSwitchLabel();
@@ -230,19 +230,19 @@ public final class LiveVideoFragment
         }
 
         // this fragment no longer receives stream data
-        ConnectionManager.getInstance().dataListener = null;
+        if (ConnectionManager.getInstance().listener == this) ConnectionManager.getInstance().listener = null;
     }
 
     @Override
-    public final String getFragmentKey() {
+    public final String getGuid() {
         return "{2D71DE48-FB56-43F2-AD08-4D098CECCF8E}";
     }
 
     @Override
-    public final void onStart() {
+    public final void onSessionStart() {
         if (resumed) {
             final AppPreferences prefs = AppPreferences.getInstance();
-            selectedStream = prefs.options.videoIndex;
+            selectedStream = prefs.options.iVidIndex;
 
             ConnectionManager.getInstance()
                     .sendIntParam(channelIndex, selectedStream);
@@ -259,7 +259,7 @@ public final class LiveVideoFragment
     }
 
     @Override
-    public final void onStop() {
+    public final void onSessionStop() {
 
     }
 
@@ -295,41 +295,41 @@ public final class LiveVideoFragment
                 try {
 
                     for (StreamInfo si : infos) {
-                        if (si.mediaType == MediaType.MEDIATYPE_VIDEO) {
+                        if (si.type == MediaType.MEDIATYPE_VIDEO) {
                             while (null == renderer.surface) {
                                 Thread.sleep(20);
                             }
 
                             // Resize the renderer to the video dimensions.
                             VideoRenderer videoRenderer = renderer;
-                            int width = si.format.video.width;
-                            int height = si.format.video.height;
-                            if (videoRenderer.surfaceReady) {
+                            int width = si.video.image.width;
+                            int height = si.video.image.height;
+                            if (videoRenderer.texture != null) {
                                 videoRenderer.texture.setSize(width, height);
                                 if (videoRenderer.videoWidth != width || videoRenderer.videoHeight != height) {
                                     videoRenderer.videoWidth = width;
                                     videoRenderer.videoHeight = height;
-                                    videoRenderer.updateViewport();
+                                    videoRenderer.updateProjection();
                                 }
                             }
 
                             decoder = new VideoDecoder();
                             String mimeType = null;
-                            if (si.format.video.codecUuid.equals(ServiceUuids.uuidPrimary)) {
+                            if (si.video.image.formatType.equals(ServiceUuids.uuidPrimary)) {
                                 mimeType = "video/avc";
                             }
-                            if (si.format.video.codecUuid.equals(ServiceUuids.uuidSecondary)
-                                || si.format.video.codecUuid.equals(ServiceUuids.uuidQuaternary)
-                                || si.format.video.codecUuid.equals(ServiceUuids.uuidTertiary)) {
+                            if (si.video.image.formatType.equals(ServiceUuids.uuidSecondary)
+                                || si.video.image.formatType.equals(ServiceUuids.uuidQuaternary)
+                                || si.video.image.formatType.equals(ServiceUuids.uuidTertiary)) {
                                 mimeType = "video/mp4v-es";
                             }
                             if (null != mimeType) {
                                 if (true == decoder.configure(
                                         mimeType,
-                                        si.format.video.width,
-                                        si.format.video.height,
+                                        si.video.image.width,
+                                        si.video.image.height,
                                         renderer.surface)) {
-                                    decoderTrackId = si.trackId;
+                                    decoderTrackId = si.id;
                                 }
                             } else {
                                 handler.postDelayed(new ShowCodecErrorTask(this), 0);
@@ -368,7 +368,7 @@ public final class LiveVideoFragment
                 }
 
                 for (StreamPackets sp : packets) {
-                    if (sp.trackId == decoderTrackId) {
+                    if (sp.streamId == decoderTrackId) {
                         for (SampleData sd : (ArrayList<SampleData>) sp.packets) {
                             lastTimestamp = sd.timestamp;
 
@@ -405,7 +405,7 @@ public final class LiveVideoFragment
         final Context fragmentContext = getContext();
         String videoLabel =
                 fragmentContext.getString(R.string.label_video) + " " +
-                        (AppPreferences.getInstance().options.videoIndex + 1);
+                        (AppPreferences.getInstance().options.iVidIndex + 1);
         switchLabel.setText(videoLabel);
         switchLabel.setVisibility(View.VISIBLE);
 
@@ -413,7 +413,7 @@ public final class LiveVideoFragment
         handler.postDelayed(new HideBannerTask(this, showToken),3000);
     }
 
-    private boolean sendPtzCommand(int action, PtzCommand command) {
+    boolean sendPtzCommand(int action, PtzCommand command) {
         if (null == channelInfo) {
             return false;
         }
@@ -451,7 +451,7 @@ public final class LiveVideoFragment
         if (channelInfo == null)
             return;
 
-        if (WifiSettings.getInstance().wifiOnly) {
+        if (AppSettings.getInstance().wifiOnly) {
             BaseActivity parentActivity =
                     (null == this.activityRef ? null : (BaseActivity)this.activityRef.activity);
             if (null == parentActivity) {
@@ -464,7 +464,7 @@ public final class LiveVideoFragment
             }
             NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (false == wifiInfo.isAvailable()) {
-                DialogUtil.showAlert(parentActivity,
+                DialogUtil.show(parentActivity,
                         getContext().getString(R.string.title_notice),
                         getContext().getString(R.string.msg_no_wifi_video_alert));
                 return;
@@ -472,7 +472,7 @@ public final class LiveVideoFragment
         }
 
         ConnectionManager.getInstance()
-                .dataListener = this;
+                .listener = this;
 
         if (null != ConnectionManager.getInstance().deviceInfo) {
             ConnectionManager connctionManager = ConnectionManager.getInstance();
@@ -482,7 +482,7 @@ public final class LiveVideoFragment
                 ConnectionManager.getInstance().start2();
             } else {
                 final AppPreferences prefs = AppPreferences.getInstance();
-                selectedStream = prefs.options.videoIndex;
+                selectedStream = prefs.options.iVidIndex;
 
                 ConnectionManager.getInstance()
                         .sendIntParam(channelIndex, selectedStream);

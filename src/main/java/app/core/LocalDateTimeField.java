@@ -13,7 +13,7 @@ final class LocalDateTimeField extends DelegatedField {
     }
 
     @Override
-    public ufb46 getDurationField() {
+    public DurationField getDurationField() {
         return zone.durationField;
     }
 
@@ -40,7 +40,7 @@ final class LocalDateTimeField extends DelegatedField {
     @Override
     public long set(long instant, int year) {
         // Called with bounds 1 and the field maximum before any conversion.
-        u2cb.if_.ˊ(this, year, 1, field.getMaximumValue());
+        FieldUtils.Checked.verifyValueBounds(this, year, 1, field.getMaximumValue());
         // Where zone gives a year at or below zero, 1 - year maps the era year back.
         if (zone.get(instant) <= 0) {
             year = 1 - year;

@@ -17,13 +17,13 @@ final class LoginCheckTask extends AsyncTask<Void, Void, Void>
 	{
 		// With no host callback, the activity is null, and the checks receive null as well.
 		BaseActivity activity;
-		if (owner.hostCallback == null)
+		if (owner.activityRef == null)
 		{
 			activity = null;
 		}
 		else
 		{
-			activity = (BaseActivity) owner.hostCallback.activity;
+			activity = (BaseActivity) owner.activityRef.activity;
 		}
 
 		// every check has to return its expected code
@@ -46,13 +46,13 @@ final class LoginCheckTask extends AsyncTask<Void, Void, Void>
 	{
 		super.onPostExecute(ignored);
 		BaseActivity activity;
-		if (owner.hostCallback == null)
+		if (owner.activityRef == null)
 		{
 			activity = null;
 		}
 		else
 		{
-			activity = (BaseActivity) owner.hostCallback.activity;
+			activity = (BaseActivity) owner.activityRef.activity;
 		}
 
 		// abort if activity is dead

@@ -37,8 +37,8 @@ final class LoginCheckTask2 extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute((Void) result);
-		BaseActivity activity = owner.ref == null ? null
-				: (BaseActivity) owner.ref.activity;
+		BaseActivity activity = owner.activityRef == null ? null
+				: (BaseActivity) owner.activityRef.activity;
 		// No dialog or fragment is shown once the screen is detached or paused.
 		if ((activity == null) || (!owner.resumed)) {
 			return;
@@ -71,7 +71,7 @@ final class LoginCheckTask2 extends AsyncTask {
 			AlertDialog alert = builder.create();
 			alert.show();
 		} else if (this.otherPlaceHolder.value != null) {
-			FragmentHost control = owner.getHost();
+			FragmentHost control = owner.getFragmentHost();
 			if (control != null) {
 				OtherPlaceFragment otherPlaceFragment = new OtherPlaceFragment();
 				String text = this.otherPlaceHolder.value;

@@ -46,7 +46,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 			Object loginService;
 			try
 			{
-				loginService = ClassResolver.resolve("o.\u1f38")
+				loginService = ReflectionLoader.load("o.\u1f38")
 						.getMethod("\u02ca", (Class<?>[]) null)
 						.invoke(null, (Object[]) null);
 			}
@@ -60,7 +60,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 			String clientVersion = DialogUtil.getClientVersion();
 			try
 			{
-				result = (LoginResult) ClassResolver.resolve("o.\u1f38")
+				result = (LoginResult) ReflectionLoader.load("o.\u1f38")
 						.getMethod("\u02ca", String.class, String.class, String.class,
 								PendingLength.class, PendingLength.class, PendingLength.class)
 						.invoke(loginService, 
@@ -81,7 +81,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 				Object detailService;
 				try
 				{
-					detailService = ClassResolver.resolve("o.\u1f38")
+					detailService = ReflectionLoader.load("o.\u1f38")
 							.getMethod("\u02ca", (Class<?>[]) null)
 							.invoke(null, (Object[]) null);
 				}
@@ -99,7 +99,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 					// This overwrites result, so onPostExecute sees the detail call's outcome. A
 					// non-OK value here leads to the error dialog even though login itself
 					// succeeded.
-					result = (LoginResult) ClassResolver.resolve("o.\u1f38")
+					result = (LoginResult) ReflectionLoader.load("o.\u1f38")
 							.getMethod("\u02ca", long.class, int.class, PendingLength.class,
 									PendingLength.class, PendingLength.class, PendingLength.class,
 									PendingLength.class)
@@ -149,13 +149,13 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 			if (result == LoginResult.OK)
 			{
 				// create account
-				Account account = new Account();
+				UserAccount account = new UserAccount();
 				account.userName = stringResult.value;
 				account.userId = longResult.value;// 用户编号
 				account.loginToken = intResult.value;// 回话编号
-				account.deviceList = listResult.value;// 所有的设备列表
+				account.profile = listResult.value;// 所有的设备列表
 				account.emailInfo = profileResult.value;
-				account.defaultChannelInfo = settingsResult.value;
+				account.phoneInfo = settingsResult.value;
 				account.isUserVerified = flagResult.value;
 				account.iconUpdateTime = dateResult.value;
 
@@ -163,7 +163,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 				AccountStore store = AccountStore.getInstance();
 				store.setAccount(account);
 
-				BaseActivity activity = owner.hostCallback == null ? null : (BaseActivity) owner.hostCallback.activity;
+				BaseActivity activity = owner.activityRef == null ? null : (BaseActivity) owner.activityRef.activity;
 				if (activity != null)
 				{
 					// close the soft input panel
@@ -171,7 +171,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 					{  
 						// Hiding the keyboard needs the window token of the view that currently
 						// holds focus.
-						InputMethodManager manager = (InputMethodManager) (owner.hostCallback == null ? null : (BaseActivity) owner.hostCallback.activity)
+						InputMethodManager manager = (InputMethodManager) (owner.activityRef == null ? null : (BaseActivity) owner.activityRef.activity)
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 						manager.hideSoftInputFromWindow(activity.getCurrentFocus()
 								.getWindowToken(),
@@ -185,7 +185,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 			}
 
 			// notify login error to user
-			final BaseActivity activity = owner.hostCallback == null ? null : (BaseActivity) owner.hostCallback.activity;
+			final BaseActivity activity = owner.activityRef == null ? null : (BaseActivity) owner.activityRef.activity;
 			if (activity != null)
 			{
 				String text = owner.getResources().getString(R.string.error_login);
@@ -193,7 +193,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 				// built from the base text and the result code.
 				if (result == LoginResult.NeedUpdateApp)
 				{
-					DialogUtil.showAlert(activity, owner.getResources().getString(R.string.title_error), 
+					DialogUtil.show(activity, owner.getResources().getString(R.string.title_error), 
 							text + " " +owner.getResources().getString(R.string.error_needupdateapptologin));
 				}
 				else
@@ -202,7 +202,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 					String message;
 					try
 					{
-						message = (String) ClassResolver.resolve("o.\u1f38")
+						message = (String) ReflectionLoader.load("o.\u1f38")
 								.getMethod("\u02ca", String.class, LoginResult.class)
 								.invoke(null, new Object[] { text, result });
 					}
@@ -210,7 +210,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 					{
 						throw e.getCause();
 					}
-					DialogUtil.showAlert(activity, title, message);
+					DialogUtil.show(activity, title, message);
 				}
 			}
 		}

@@ -22,9 +22,9 @@ final class LogoutClickListener implements View.OnClickListener {
 			file.delete();
 		}
 		NvrRegistry.getInstance().load();
-		FragmentHost host = _this.getHost();
+		FragmentHost host = _this.getFragmentHost();
 		if (host == null)
 			return;
-		host.goBack();
+		LoginPresenter.showSignIn(_this);
 	}
 }

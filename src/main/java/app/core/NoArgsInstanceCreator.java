@@ -10,20 +10,20 @@ final class NoArgsInstanceCreator implements ObjectConstructor {
 	private Type type;
 	private Class rawType;
 	private ConstructorConstructor gson;
-	private final UnsafeAllocator unsafeAllocator;
+	private final InstanceAllocator unsafeAllocator;
 
 	NoArgsInstanceCreator(ConstructorConstructor gson, Class rawType, Type type) {
 		this.gson = gson;
 		this.rawType = rawType;
 		this.type = type;
 		// One allocator per creator, reused by every construct() call.
-		this.unsafeAllocator = UnsafeAllocator.create();
+		this.unsafeAllocator = InstanceAllocator.create();
 	}
 
 	@Override
-	public final Object construct() {
+	public final Object newInstance() {
 		try {
-			return this.unsafeAllocator.newInstance(this.rawType);
+			return this.unsafeAllocator.allocate(this.rawType);
 		} catch (Exception e) {
 			// Any failure is rethrown unchecked, with the target type in the message.
 			throw new RuntimeException(

@@ -14,13 +14,12 @@ import com.coolmix.mobiapp.icamonmobi.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.core.u2bc;
 
 /**
  * Settings list for one NVR. Manual NVRs allow editing of name, address, port and credentials;
  * other NVRs allow only login ID and password, which are kept as login params.
  */
-public final class NvrInfoFragment extends BaseListFragment {
+public final class NvrInfoFragment extends ListFragment {
 
     /**
      * Creates the fragment for the given NVR; returns null if an argument is missing.
@@ -33,10 +32,10 @@ public final class NvrInfoFragment extends BaseListFragment {
             args.putSerializable("INITIALNVR", (NvrEntry)nvr);
             args.putBoolean("ISMANUALNVR", isManual);
 
-            if(f.ʼ >= 0){
+            if(f.index >= 0){
                 throw new IllegalStateException("Fragment already active");
             }
-            f.ͺ = args;
+            f.arguments = args;
 
             return f;
         }else{
@@ -59,14 +58,14 @@ public final class NvrInfoFragment extends BaseListFragment {
      * Reads the NVR and the manual flag from the arguments.
      */
     @Override
-    public final void ˊ(Bundle savedInstanceState) {
-        super.ˊ(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if(this.ͺ != null){
-            this.initialNvr = (NvrEntry)this.ͺ.getSerializable("INITIALNVR");
+        if(this.arguments != null){
+            this.initialNvr = (NvrEntry)this.arguments.getSerializable("INITIALNVR");
             // getBoolean yields false when the key is absent, so a missing flag means a non-manual
             // NVR.
-            this.isManual = this.ͺ.getBoolean("ISMANUALNVR");
+            this.isManual = this.arguments.getBoolean("ISMANUALNVR");
 
             NvrRegistry registry = NvrRegistry.getInstance();
             // The registry bundle stays null until load() has run, so it is loaded on first use.
@@ -84,7 +83,7 @@ public final class NvrInfoFragment extends BaseListFragment {
                 this.nvr.copyFrom(this.initialNvr.copy());
 
                 //Filling with account
-                NvrConfig nvrConfig = bundle.getConfig(this.initialNvr.id.intValue());
+                NvrEntry nvrConfig = bundle.getConfig(this.initialNvr.id.intValue());
                 if(nvrConfig != null){
                     this.nvr.loginId = nvrConfig.loginId;
                     this.nvr.loginPswd = nvrConfig.loginPswd;
@@ -94,19 +93,19 @@ public final class NvrInfoFragment extends BaseListFragment {
     }
 
     @Override
-    public final View ˊ(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.ˊ(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         TextView titleLabel = v.findViewById(R.id.textView_Title);
-        titleLabel.setText((this.ﹳ == null ? null : (u2bc) this.ﹳ.ˊ).getString(R.string.title_nvr_info));
+        titleLabel.setText((this.activityRef == null ? null : (BaseActivity) this.activityRef.activity).getString(R.string.title_nvr_info));
 
         return v;
     }
 
     @Override
-    public final void ˏ() {
-        super.ˏ();
+    public final void onResume() {
+        super.onResume();
 
-        FragmentHost his = this.getHost();
+        FragmentHost his = this.getFragmentHost();
         // Without a host there are no edited values to read, so nothing is applied.
         if(his == null){
             return;
@@ -151,20 +150,20 @@ public final class NvrInfoFragment extends BaseListFragment {
                 if(this.nvr != null){
                     // The entry replaces the stored one under its id; the registry is then saved
                     // and the list rebuilt.
-                    bundle.nvrs.put(this.nvr.id, this.nvr.copy());
+                    bundle.manualNvrsByNvrId.put(this.nvr.id, this.nvr.copy());
                 }
 
                 NvrRegistry.save();
-                this.onActivityAttached(this.ﹳ == null ? null : (u2bc) this.ﹳ.ˊ);
+                this.onActivityAttached(this.activityRef == null ? null : (BaseActivity) this.activityRef.activity);
             }else{
                 // Login ID and password are handled separately. Both keys are always written to
                 // bundle.logins, so changing one keeps the other's current value.
                 String strValue = (String) his.getValue("LoginID");
                 if(strValue != null) {
 
-                    NvrConfig newConf = bundle.getConfig(this.initialNvr.id.intValue());
+                    NvrEntry newConf = bundle.getConfig(this.initialNvr.id.intValue());
                     if (newConf == null)
-                        newConf = new NvrConfig();
+                        newConf = new NvrEntry();
 
                     // Saving and rebuilding happen only when the value differs, so coming back
                     // without edits writes nothing.
@@ -175,19 +174,19 @@ public final class NvrInfoFragment extends BaseListFragment {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("loginID", newConf.loginId);
                         params.put("loginPswd", newConf.loginPswd);
-                        bundle.logins.put(this.initialNvr.id, params);
+                        bundle.credentialsByNvrId.put(this.initialNvr.id, params);
 
                         NvrRegistry.save();
-                        this.onActivityAttached(this.ﹳ == null ? null : (u2bc) this.ﹳ.ˊ);
+                        this.onActivityAttached(this.activityRef == null ? null : (BaseActivity) this.activityRef.activity);
                     }
                 }
 
                 strValue = (String) his.getValue("LoginPswd");
                 if(strValue != null) {
 
-                    NvrConfig newConf = bundle.getConfig(this.initialNvr.id.intValue());
+                    NvrEntry newConf = bundle.getConfig(this.initialNvr.id.intValue());
                     if (newConf == null)
-                        newConf = new NvrConfig();
+                        newConf = new NvrEntry();
 
                     if (newConf.loginPswd == null
                             || strValue.contentEquals(newConf.loginPswd) == false) {
@@ -196,16 +195,16 @@ public final class NvrInfoFragment extends BaseListFragment {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("loginID", newConf.loginId);
                         params.put("loginPswd", newConf.loginPswd);
-                        bundle.logins.put(this.initialNvr.id, params);
+                        bundle.credentialsByNvrId.put(this.initialNvr.id, params);
 
                         NvrRegistry.save();
-                        this.onActivityAttached(this.ﹳ == null ? null : (u2bc) this.ﹳ.ˊ);
+                        this.onActivityAttached(this.activityRef == null ? null : (BaseActivity) this.activityRef.activity);
                     }
                 }
             }
         }else{
             // Without an account profile the screen cannot be shown, so it is left.
-            this.getHost().goBack();
+            this.getFragmentHost().goBack();
         }
     }
 
@@ -216,87 +215,87 @@ public final class NvrInfoFragment extends BaseListFragment {
             // Positions are compared with the indexes recorded when the list was last built. Login
             // rows respond for every NVR, the other rows only for manual ones.
             if (position == loginIdIndex) {
-                if (this.getHost() != null) {
+                if (this.getFragmentHost() != null) {
                     UpdateTextFragment fragment = new UpdateTextFragment();
-                    fragment.title = ˊ().getString(R.string.label_nvr_loginid);
+                    fragment.title = getResources().getString(R.string.label_nvr_loginid);
                     // The fields are always set; the views are updated only when they already
                     // exist.
                     if (fragment.titleView != null) {
                         fragment.titleView.setText(fragment.title);
                     }
                     fragment.text = this.nvr.loginId;
-                    if (fragment.textField != null) {
-                        fragment.textField.setText(fragment.text);
+                    if (fragment.editText != null) {
+                        fragment.editText.setText(fragment.text);
                     }
                     // A login ID needs at least 5 characters.
                     fragment.minLength = 5;
                     fragment.maxLength = -1;
-                    fragment.key = "LoginID";
+                    fragment.resultId = "LoginID";
 
-                    this.getHost().showFragment(fragment);
+                    this.getFragmentHost().showFragment(fragment);
                 }
             } else if (position == loginPswdIndex) {
-                if (this.getHost() != null) {
+                if (this.getFragmentHost() != null) {
                     UpdateTextFragment fragment = new UpdateTextFragment();
-                    fragment.title = ˊ().getString(R.string.label_nvr_loginpswd);
+                    fragment.title = getResources().getString(R.string.label_nvr_loginpswd);
                     if (fragment.titleView != null) {
                         fragment.titleView.setText(fragment.title);
                     }
                     fragment.text = this.nvr.loginPswd;
-                    if (fragment.textField != null) {
-                        fragment.textField.setText(fragment.text);
+                    if (fragment.editText != null) {
+                        fragment.editText.setText(fragment.text);
                     }
-                    fragment.key = "LoginPswd";
+                    fragment.resultId = "LoginPswd";
                     // Password mode is set on the fragment; the transformation is applied now only
                     // if the field already exists.
                     fragment.passwordMode = true;
-                    if (fragment.textField != null) {
-                        fragment.textField.setTransformationMethod(new PasswordTransformationMethod());
+                    if (fragment.editText != null) {
+                        fragment.editText.setTransformationMethod(new PasswordTransformationMethod());
                     }
 
-                    this.getHost().showFragment(fragment);
+                    this.getFragmentHost().showFragment(fragment);
                 }
             } else if (this.isManual) {
                 if (position == displayNameIndex) {
-                    if (this.getHost() != null) {
+                    if (this.getFragmentHost() != null) {
                         UpdateTextFragment fragment = new UpdateTextFragment();
-                        fragment.title = ˊ().getString(R.string.label_nvr_display_name);
+                        fragment.title = getResources().getString(R.string.label_nvr_display_name);
                         if (fragment.titleView != null) {
                             fragment.titleView.setText(fragment.title);
                         }
                         fragment.text = this.nvr.displayName;
-                        if (fragment.textField != null) {
-                            fragment.textField.setText(fragment.text);
+                        if (fragment.editText != null) {
+                            fragment.editText.setText(fragment.text);
                         }
                         // A display name must be 5 to 20 characters.
                         fragment.minLength = 5;
                         fragment.maxLength = 20;
-                        fragment.key = "DisplayName";
+                        fragment.resultId = "DisplayName";
 
-                        this.getHost().showFragment(fragment);
+                        this.getFragmentHost().showFragment(fragment);
                     }
                 } else if (position == addressIndex) {
-                    if (this.getHost() != null) {
+                    if (this.getFragmentHost() != null) {
                         UpdateTextFragment fragment = new UpdateTextFragment();
-                        fragment.title = ˊ().getString(R.string.label_nvr_addr);
+                        fragment.title = getResources().getString(R.string.label_nvr_addr);
                         if (fragment.titleView != null) {
                             fragment.titleView.setText(fragment.title);
                         }
                         fragment.text = this.nvr.address;
-                        if (fragment.textField != null) {
-                            fragment.textField.setText(fragment.text);
+                        if (fragment.editText != null) {
+                            fragment.editText.setText(fragment.text);
                         }
                         // An address needs at least 7 characters.
                         fragment.minLength = 7;
                         fragment.maxLength = -1;
-                        fragment.key = "Address";
+                        fragment.resultId = "Address";
 
-                        this.getHost().showFragment(fragment);
+                        this.getFragmentHost().showFragment(fragment);
                     }
                 } else if (position == portIndex) {
-                    if (this.getHost() != null) {
+                    if (this.getFragmentHost() != null) {
                         UpdateNumberFragment fragment = new UpdateNumberFragment();
-                        fragment.title = ˊ().getString(R.string.label_nvr_port);
+                        fragment.title = getResources().getString(R.string.label_nvr_port);
                         if (fragment.titleView != null) {
                             fragment.titleView.setText(fragment.title);
                         }
@@ -311,9 +310,9 @@ public final class NvrInfoFragment extends BaseListFragment {
                         // 1 to 65535 is the valid TCP/UDP port range.
                         fragment.minValue = 1;
                         fragment.maxValue = 65535;
-                        fragment.key = "Port";
+                        fragment.resultId = "Port";
 
-                        this.getHost().showFragment(fragment);
+                        this.getFragmentHost().showFragment(fragment);
                     }
                 }
             }
@@ -326,7 +325,7 @@ public final class NvrInfoFragment extends BaseListFragment {
      * click edits.
      */
     @Override
-    protected final void onActivityAttached(u2bc activity) {
+    protected final void onActivityAttached(BaseActivity activity) {
         if(this.config != null
                 && this.config.profile != null
                 && this.nvr != null){
@@ -373,7 +372,7 @@ public final class NvrInfoFragment extends BaseListFragment {
             aItem = new SettingItem();
             aItem.title = activity.getString(R.string.label_nvr_loginid);
             // A missing login ID shows a placeholder and a red title.
-            aItem.detail = (this.nvr.loginId != null) ? this.nvr.loginId : ˊ().getString(R.string.label_field_notdefine);
+            aItem.detail = (this.nvr.loginId != null) ? this.nvr.loginId : getResources().getString(R.string.label_field_notdefine);
             aItem.showDisclosure = true;
             if(this.nvr.loginId == null){
                 aItem.titleColor = Color.RED;
@@ -393,7 +392,7 @@ public final class NvrInfoFragment extends BaseListFragment {
     }
 
     @Override
-    public final String getTypeId() {
+    public final String getGuid() {
         // The same fixed string is returned for every instance of this fragment type.
         return "{A41EAC05-0BBA-4E04-86C7-9EE4F9D379AF}";
     }

@@ -72,17 +72,17 @@ public final class NvrListFragment extends BaseFragment implements
 			}
 			if (activity != null) {
 				fragment.adapter = null;
-				ArrayList<SettingsItem> items = new ArrayList<>();
+				ArrayList<SettingItem> items = new ArrayList<>();
 				// The list is still empty here, so this is 0, the position the active header gets
 				// next.
 				fragment.refreshEnd = items.size();
 				ImageButton refreshButton = new ImageButton(activity);
 				refreshButton.setBackgroundResource(R.drawable.button_refresh);
 				refreshButton.setOnClickListener(new RefreshClickListener(fragment));
-				SettingsItem activeHeader = new SettingsItem();
+				SettingItem activeHeader = new SettingItem();
 				activeHeader.title = fragment.getResources().getString(R.string.title_active_nvrs);
 				activeHeader.backgroundColor = -3355444;
-				activeHeader.accessoryView = refreshButton;
+				activeHeader.rightView = refreshButton;
 				items.add(activeHeader);
 				fragment.userNvrs = new HashMap<>();
 				if (fragment.nvrList != null) {
@@ -90,15 +90,15 @@ public final class NvrListFragment extends BaseFragment implements
 						// The key is the position this row takes once added, e.g. the first entry
 						// is 1.
 						fragment.userNvrs.put(items.size(), entry);
-						SettingsItem item = new SettingsItem();
-						item.title = entry.name;
+						SettingItem item = new SettingItem();
+						item.title = entry.displayName;
 						item.subtitle = entry.address;
-						item.textColor = -7829368;
+						item.titleColor = -7829368;
 						items.add(item);
 					}
 				}
-				SettingsItem spacer = new SettingsItem();
-				spacer.text = " ";
+				SettingItem spacer = new SettingItem();
+				spacer.label = " ";
 				spacer.backgroundColor = -1;
 				items.add(spacer);
 				// The manual header is added next, so this is its position.
@@ -106,10 +106,10 @@ public final class NvrListFragment extends BaseFragment implements
 				ImageButton addButton = new ImageButton(activity);
 				addButton.setBackgroundResource(R.drawable.button_add);
 				addButton.setOnClickListener(new AddNvrClickListener(fragment));
-				SettingsItem manualHeader = new SettingsItem();
+				SettingItem manualHeader = new SettingItem();
 				manualHeader.title = fragment.getResources().getString(R.string.title_manual_added_nvrs);
 				manualHeader.backgroundColor = -3355444;
-				manualHeader.accessoryView = addButton;
+				manualHeader.rightView = addButton;
 				items.add(manualHeader);
 				fragment.manualNvrs = new HashMap<>();
 				NvrRegistry registry = NvrRegistry.getInstance();
@@ -120,10 +120,10 @@ public final class NvrListFragment extends BaseFragment implements
 				if (bundle != null) {
 					for (NvrEntry entry : bundle.getEntries()) {
 						fragment.manualNvrs.put(items.size(), entry);
-						SettingsItem item = new SettingsItem();
-						item.title = entry.name;
+						SettingItem item = new SettingItem();
+						item.title = entry.displayName;
 						item.subtitle = entry.address;
-						item.textColor = -7829368;
+						item.titleColor = -7829368;
 						items.add(item);
 					}
 				}
@@ -160,7 +160,7 @@ public final class NvrListFragment extends BaseFragment implements
 	}
 
 	static void navigateBack(NvrListFragment fragment) {
-		FragmentHost host = fragment.getHost();
+		FragmentHost host = fragment.getFragmentHost();
 		if (host != null) {
 			host.goBack();
 		}
@@ -186,7 +186,7 @@ public final class NvrListFragment extends BaseFragment implements
 		TextView textView = (TextView) view
 				.findViewById(R.id.txtV_UserNickName);
 		// Requires a logged-in account, since the account is dereferenced without a check.
-		textView.setText(AccountStore.getInstance().account.profile.displayName);
+		textView.setText(AccountStore.getInstance().account.profile.name);
 		view.findViewById(R.id.btn_Logout).setOnClickListener(
 				new LogoutClickListener(this));
 		view.findViewById(R.id.btn_settings).setOnClickListener(
@@ -261,7 +261,7 @@ public final class NvrListFragment extends BaseFragment implements
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		FragmentHost host = getHost();
+		FragmentHost host = getFragmentHost();
 		if (host == null)
 			return false;
 		// Only manually added entries can be deleted; returning false leaves other rows to normal
@@ -288,7 +288,7 @@ public final class NvrListFragment extends BaseFragment implements
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		FragmentHost host = getHost();
+		FragmentHost host = getFragmentHost();
 		if (host == null)
 			return;
 		if (position == refreshEnd || position == userNvrEnd)
@@ -311,8 +311,8 @@ public final class NvrListFragment extends BaseFragment implements
 			NvrEntryBundle bundle = registry.bundle;
 			if (bundle == null)
 				return;
-			NvrConfig config = bundle.getConfig(entry.id.intValue());
-			if (config == null || config.username == null) {
+			NvrEntry config = bundle.getConfig(entry.id.intValue());
+			if (config == null || config.loginId == null) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						(Activity) host);
 				builder.setTitle(getResources().getString(R.string.title_notice));

@@ -6,11 +6,11 @@ final class OverflowClickListener
         implements android.view.View.OnClickListener {
 
     /* Reference to owner */
-    private ToolbarWrapper owner;
+    private ToolbarWrapperBase owner;
     /* Menu Item */
     private  SimpleMenuItem menuItem;
 
-    OverflowClickListener(ToolbarWrapper toolbarWrapper){
+    OverflowClickListener(ToolbarWrapperBase toolbarWrapper){
         owner = toolbarWrapper;
         // Menu item is built once here, so later title changes are not reflected.
         menuItem = new SimpleMenuItem(owner.toolbar.getContext(), owner.title);

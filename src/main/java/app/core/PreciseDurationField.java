@@ -7,7 +7,7 @@ public final class PreciseDurationField extends BaseDurationField {
 	/** The unit milliseconds. */
 	private final long unitMillis;
 
-	public PreciseDurationField(DurationFieldType.StandardDurationFieldType fieldType,
+	public PreciseDurationField(DurationFieldType.Kind fieldType,
 			long millis) {
 		super(fieldType);
 		this.unitMillis = millis;

@@ -33,10 +33,10 @@ public final class PtzCommandTask
 
                 // Command code and channel go as 4-byte ints; the extra info follows as an 8-byte
                 // double.
-                msg.addField("PTZ_COMMAND", 4, String.valueOf(ptzCmd.code), ControlMessage.FieldType.NPFT_INT.code);
-                msg.addField("CHANNEL_INDEX", 4, String.valueOf(idx), ControlMessage.FieldType.NPFT_INT.code);
+                msg.put("PTZ_COMMAND", 4, String.valueOf(ptzCmd.value), ControlMessage.FieldType.NPFT_INT.value);
+                msg.put("CHANNEL_INDEX", 4, String.valueOf(idx), ControlMessage.FieldType.NPFT_INT.value);
 
-                msg.addField("PTZ_COMMAND_ADDINFO", 8, Double.valueOf(info), ControlMessage.FieldType.NPFT_DOUBLE.code);
+                msg.put("PTZ_COMMAND_ADDINFO", 8, Double.valueOf(info), ControlMessage.FieldType.NPFT_DOUBLE.value);
 
                 localClient.sendMessage(localOutputStream, msg);
             }

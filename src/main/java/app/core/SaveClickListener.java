@@ -27,13 +27,13 @@ final class SaveClickListener implements View.OnClickListener {
 
         String displayName = fragment.displayNameInput.getText().toString().trim();
         if (displayName.length() < 5) {
-            DialogUtil.showMessage(baseActivity, baseActivity.getString(R.string.title_warning), baseActivity.getString(R.string.error_nvr_displayname_invalid));
+            DialogUtil.show(baseActivity, baseActivity.getString(R.string.title_warning), baseActivity.getString(R.string.error_nvr_displayname_invalid));
             return;
         }
 
         String address = fragment.addressInput.getText().toString().trim();
         if (address.length() < 7) {
-            DialogUtil.showMessage(baseActivity, baseActivity.getString(R.string.title_warning), baseActivity.getString(R.string.error_nvr_address_invalid));
+            DialogUtil.show(baseActivity, baseActivity.getString(R.string.title_warning), baseActivity.getString(R.string.error_nvr_address_invalid));
             return;
         }
 
@@ -45,17 +45,17 @@ final class SaveClickListener implements View.OnClickListener {
             port = Integer.parseInt(portString);
         }catch (NumberFormatException e) {}
         if (port <= 0 || port > 65535) {
-            DialogUtil.showMessage(baseActivity, baseActivity.getString(R.string.title_warning), baseActivity.getString(R.string.error_nvr_port_invalid));
+            DialogUtil.show(baseActivity, baseActivity.getString(R.string.title_warning), baseActivity.getString(R.string.error_nvr_port_invalid));
             return;
         }
 
         String loginId = fragment.loginIdInput.getText().toString().trim();
         if (loginId.length() < 5) {
-            DialogUtil.showMessage(baseActivity, baseActivity.getString(R.string.title_warning), baseActivity.getString(R.string.error_nvr_loginid_invalid));
+            DialogUtil.show(baseActivity, baseActivity.getString(R.string.title_warning), baseActivity.getString(R.string.error_nvr_loginid_invalid));
             return;
         }
 
-        FragmentHost host = fragment.getHost();
+        FragmentHost host = fragment.getFragmentHost();
         // Without a host, nothing is saved.
         if (host != null) {
 
@@ -65,15 +65,15 @@ final class SaveClickListener implements View.OnClickListener {
             nvr.ports[0] = port;
             nvr.loginId = loginId;
             // The password is not validated and may be empty.
-            nvr.password = fragment.passwordInput.getText().toString().trim();
+            nvr.loginPswd = fragment.passwordInput.getText().toString().trim();
 
             NvrRegistry nvrRegistry = NvrRegistry.getInstance();
             // Loads the store on first use so the put below has entries to add to.
-            if (nvrRegistry.store == null) {
+            if (nvrRegistry.bundle == null) {
                 nvrRegistry.load();
             }
             // Stores a copy keyed by the new entry's id, then persists the registry.
-            nvrRegistry.store.entries.put(nvr.id, nvr.copy());
+            nvrRegistry.bundle.manualNvrsByNvrId.put(nvr.id, nvr.copy());
             NvrRegistry.save();
 
             // remove keyboard

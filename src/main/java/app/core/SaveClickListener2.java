@@ -23,16 +23,16 @@ final class SaveClickListener2
         UpdateTextFragment fragment = this.fragment;
         String str = fragment.editText.getText().toString().trim();
         if (fragment.minLength > 0 && str.length() < fragment.minLength) {
-            DialogUtil.show(fragment.host == null ? null : (BaseActivity) fragment.host.activity, fragment.getResources().getString(R.string.title_error),
+            DialogUtil.show(fragment.activityRef == null ? null : (BaseActivity) fragment.activityRef.activity, fragment.getResources().getString(R.string.title_error),
                     String.format(fragment.getResources().getString(R.string.error_textfield_limit1), Integer.valueOf(fragment.minLength)));
             return;
         }
         if (fragment.maxLength > 0 && str.length() > fragment.maxLength) {
-            DialogUtil.show(fragment.host == null ? null : (BaseActivity) fragment.host.activity, fragment.getResources().getString(R.string.title_error),
+            DialogUtil.show(fragment.activityRef == null ? null : (BaseActivity) fragment.activityRef.activity, fragment.getResources().getString(R.string.title_error),
                     String.format(fragment.getResources().getString(R.string.error_textfield_limit2), Integer.valueOf(fragment.maxLength)));
             return;
         }
-        ((InputMethodManager) (fragment.host == null ? null : (BaseActivity) fragment.host.activity).getSystemService("input_method"))
+        ((InputMethodManager) (fragment.activityRef == null ? null : (BaseActivity) fragment.activityRef.activity).getSystemService("input_method"))
                 .hideSoftInputFromWindow(fragment.editText.getWindowToken(), 0);
         FragmentHost fragmentHost = fragment.getFragmentHost();
         if (fragmentHost != null) {

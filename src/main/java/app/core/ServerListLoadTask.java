@@ -21,13 +21,13 @@ final class ServerListLoadTask extends AsyncTask {
         try {
             boolean ok = ((Boolean) obj).booleanValue();
             NvrListFragment.hideProgress(this.owner);
-            NvrListFragment.clearLoadingState(this.owner);
+            NvrListFragment.clearLoadTask(this.owner);
             if (ok) {
-                this.owner.cachedNvrs = this.servers;
+                this.owner.nvrList = this.servers;
             } else {
                 // The host activity may already be gone, in which case the error is dropped
                 // without a dialog.
-                BaseActivity activity = this.owner.activityHost == null ? null : (BaseActivity) this.owner.activityHost.activity;
+                BaseActivity activity = this.owner.activityRef == null ? null : (BaseActivity) this.owner.activityRef.activity;
                 if (activity != null) {
                     String txt = activity.getString(R.string.error_update_nvrlist);
                     LoginResult loginResult = this.status;
@@ -46,7 +46,7 @@ final class ServerListLoadTask extends AsyncTask {
                 }
             }
             // Runs after both success and failure, once progress and loading state are cleared.
-            NvrListFragment.refreshView(this.owner);
+            NvrListFragment.populateList(this.owner);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -58,7 +58,7 @@ final class ServerListLoadTask extends AsyncTask {
         // Cancellation clears progress and loading state but leaves the cached list and view
         // untouched.
         NvrListFragment.hideProgress(this.owner);
-        NvrListFragment.clearLoadingState(this.owner);
+        NvrListFragment.clearLoadTask(this.owner);
     }
 
     ServerListLoadTask(NvrListFragment fragment) {
@@ -75,7 +75,7 @@ final class ServerListLoadTask extends AsyncTask {
             // With no logged-in account the task reports failure.
             if (ua != null) {
                 // Reload unless the cached list is less than a minute old
-                if (this.owner.cachedNvrs == null || this.owner.nvrProvider == null || NvrProvider.now().getMillis() - this.owner.nvrProvider.getMillis() >= 60000) {
+                if (this.owner.nvrList == null || this.owner.nvrProvider == null || NvrProvider.now().getMillis() - this.owner.nvrProvider.getMillis() >= 60000) {
                     PendingLength<ServerInfo[]> nvrList = new PendingLength<>();
                     Object newInstance;
                     try {
@@ -106,7 +106,7 @@ final class ServerListLoadTask extends AsyncTask {
                                 NvrEntry nvr = new NvrEntry();
                                 nvr.id = si.id;
                                 nvr.displayName = si.disnm;
-                                nvr.ip = si.IP;
+                                nvr.address = si.IP;
                                 nvr.ports = si.Ports;
                                 nvr.note = null;
                                 nvr.tag = null;
@@ -121,7 +121,7 @@ final class ServerListLoadTask extends AsyncTask {
                 } else {
                     // The cache is fresh, so the same list object is handed back and reassigned
                     // unchanged in onPostExecute.
-                    this.servers = this.owner.cachedNvrs;
+                    this.servers = this.owner.nvrList;
                     return Boolean.valueOf(true);
                 }
             }

@@ -12,6 +12,7 @@ public final class SettingItem {
     public String label;
     public String title;
     public String detail;
+    public String subtitle;
 
     ImageView leftIcon;
     public View rightView;

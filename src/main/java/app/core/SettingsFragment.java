@@ -24,7 +24,7 @@ public final class SettingsFragment extends ListFragment {
 
     private HashMap languageNames;
 
-    private int wifiItemIndex, languageItemIndex, accountItemIndex, aboutItemIndex;
+    int wifiItemIndex, languageItemIndex, accountItemIndex, aboutItemIndex;
 
     private UserAccount sessionInfo;
 
@@ -49,33 +49,33 @@ public final class SettingsFragment extends ListFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        if (getHost() == null) {
+        if (getFragmentHost() == null) {
             return;
         }
         // Without a session token the fragment navigates back instead of showing settings.
-        if (sessionInfo != null && sessionInfo.sessionToken != null) {
+        if (sessionInfo != null && sessionInfo.loginToken != null) {
             try {
                 // The key matches the ResultID passed to the selection screen in onItemClick.
-                ListOption language = (ListOption) getHost().getResult("LANGSELCTION");
+                ListOption language = (ListOption) getFragmentHost().getValue("LANGSELCTION");
                 if (language != null) {
                     AppSettings langData = AppSettings.getInstance();
                     langData.language = language.key;
-                    DialogUtil.applyLanguage(fragmentHost == null ? null : (BaseActivity) fragmentHost.activity);
+                    DialogUtil.applyLanguage(activityRef == null ? null : (BaseActivity) activityRef.activity);
                     AppSettings.save();
                     // Rebuilding the rows picks up strings and the language label in the newly
                     // applied language.
-                    onActivityAttached(fragmentHost == null ? null : (BaseActivity) fragmentHost.activity);
+                    onActivityAttached(activityRef == null ? null : (BaseActivity) activityRef.activity);
                 }
                 return;
             } catch (ClassCastException e) {
                 return;
             }
         }
-        getHost().goBack();
+        getFragmentHost().goBack();
     }
 
     @Override
-    public final String getTitle() {
+    public final String getGuid() {
         return "{9DF37273-BE4E-496F-B181-CAE942289788}";
     }
 
@@ -89,7 +89,7 @@ public final class SettingsFragment extends ListFragment {
         View localView = super.onCreateView(paramLayoutInflater, paramViewGroup,
                 paramBundle);
         ((TextView) localView.findViewById(R.id.textView_Title))
-                .setText((fragmentHost == null ? null : (BaseActivity) fragmentHost.activity)
+                .setText((activityRef == null ? null : (BaseActivity) activityRef.activity)
                         .getString(R.string.title_settings));
         return localView;
     }
@@ -97,11 +97,11 @@ public final class SettingsFragment extends ListFragment {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (getHost() == null) {
+        if (getFragmentHost() == null) {
             return;
         } else if (position == accountItemIndex) {
             AccountSettingsFragment localAccountSettingsFragment = new AccountSettingsFragment();
-            getHost().onFragmentAttached(localAccountSettingsFragment);
+            getFragmentHost().showFragment(localAccountSettingsFragment);
         } else if (position == languageItemIndex) {
             ArrayList<ListOption> localArrayList = languages;
             ItemSelectionFragment local_item_sel_frag = new ItemSelectionFragment();
@@ -114,17 +114,17 @@ public final class SettingsFragment extends ListFragment {
                 throw new IllegalStateException("Fragment already active");
             }
             local_item_sel_frag.arguments = localBundle;
-            getHost().onFragmentAttached(local_item_sel_frag);
+            getFragmentHost().showFragment(local_item_sel_frag);
         } else if ((position != wifiItemIndex) && (position == aboutItemIndex)) {
             AboutFragment localAboutFragment = new AboutFragment();
-            getHost().onFragmentAttached(localAboutFragment);
+            getFragmentHost().showFragment(localAboutFragment);
         }
     }
 
     Switch wifiOnlySwitch;
 
     @Override
-    protected final void onActivityAttached(BaseActivity act) {
+    public final void onActivityAttached(BaseActivity act) {
         ArrayList<SettingItem> local_avector = new ArrayList<SettingItem>();
         // 30dp converted to pixels and rounded. At density 2.0, 30*2+0.5 = 60.5, which truncates
         // to 60.

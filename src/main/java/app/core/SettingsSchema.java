@@ -54,4 +54,31 @@ public abstract class SettingsSchema {
     public abstract SourceField getSlot33();
     public abstract DurationField getSlot34();
     public abstract SourceField getSlot35();
+
+    /**
+     * The fields by name, as FieldType resolves them; unsupported (null) unless overridden.
+     */
+    public SourceField era() { return null; }
+    public SourceField yearOfEra() { return null; }
+    public SourceField centuryOfEra() { return null; }
+    public SourceField yearOfCentury() { return null; }
+    public SourceField year() { return null; }
+    public SourceField dayOfYear() { return null; }
+    public SourceField monthOfYear() { return null; }
+    public SourceField dayOfMonth() { return null; }
+    public SourceField weekyearOfCentury() { return null; }
+    public SourceField weekyear() { return null; }
+    public SourceField weekOfWeekyear() { return null; }
+    public SourceField dayOfWeek() { return null; }
+    public SourceField halfdayOfDay() { return null; }
+    public SourceField hourOfHalfday() { return null; }
+    public SourceField clockhourOfHalfday() { return null; }
+    public SourceField clockhourOfDay() { return null; }
+    public SourceField hourOfDay() { return null; }
+    public SourceField minuteOfDay() { return null; }
+    public SourceField minuteOfHour() { return null; }
+    public SourceField secondOfDay() { return null; }
+    public SourceField secondOfMinute() { return null; }
+    public SourceField millisOfDay() { return null; }
+    public SourceField millisOfSecond() { return null; }
 }

@@ -14,11 +14,11 @@ final class ShowCodecErrorTask implements Runnable {
 
    @Override
    public final void run() {
-      FragmentActivity activity;
-      if (host.hostCallback == null) {
+      BaseActivity activity;
+      if (host.activityRef == null) {
          activity = null;
       } else {
-         activity = (FragmentActivity) host.hostCallback.activity;
+         activity = (BaseActivity) host.activityRef.activity;
       }
       // The fragment may be detached by the time this runs; without an activity no dialog is
       // shown.

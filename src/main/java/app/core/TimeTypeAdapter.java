@@ -11,7 +11,7 @@ import java.util.Date;
  * <p>
  * This implementation is thread safe.
  */
-public final class TimeTypeAdapter extends TypeAdapter<Time> {
+public final class TimeTypeAdapter extends JsonAdapter<Time> {
     public static final TimeTypeAdapterFactory FACTORY = new TimeTypeAdapterFactory();
 
     /**

@@ -2,12 +2,12 @@ package app.core;
 
 import java.sql.Time;
 
-final class TimeTypeAdapterFactory implements TypeAdapterFactory {
+final class TimeTypeAdapterFactory implements ResourceLoader {
     @Override
-    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+    public final <T> JsonAdapter<T> create(JsonMapper gson, TypeToken<T> type) {
         // Matches exactly java.sql.Time and not its subclasses. Other types get null.
         @SuppressWarnings("unchecked")
-        TypeAdapter<T> adapter = (type.rawType == Time.class ? (TypeAdapter<T>) new TimeTypeAdapter() : null);
+        JsonAdapter<T> adapter = (type.rawType == Time.class ? (JsonAdapter<T>) new TimeTypeAdapter() : null);
         return adapter;
     }
 }

@@ -14,4 +14,6 @@ public abstract class TransactionFactory {
     public abstract FieldUtils commitTransaction();
 
     public abstract int getTransactionCount();
+
+    public abstract int commit();
 }

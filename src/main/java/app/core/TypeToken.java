@@ -22,10 +22,10 @@ public final class TypeToken<T> {
       if (superC instanceof Class) {
          throw new RuntimeException("Missing type parameter.");
       }
-      this.type = Types.canonicalize(
+      this.type = TypeResolver.canonicalize(
           ((ParameterizedType) superC)
               .getActualTypeArguments()[0]);
-      this.rawType = (Class<? super T>) Types.getRawType(this.type);
+      this.rawType = (Class<? super T>) TypeResolver.getRawType(this.type);
       // The hash is computed once; type is final, so it cannot go stale.
       this.cachedHash = type.hashCode();
    }
@@ -38,8 +38,8 @@ public final class TypeToken<T> {
    @SuppressWarnings("unchecked")
    public TypeToken(Type type_) {
       // A null type is rejected before canonicalizing.
-      type = Types.canonicalize(FieldUtils.Helper.notNull(type_));
-      rawType = (Class<? super T>) Types.getRawType(type);
+      type = TypeResolver.canonicalize(FieldUtils.Helper.notNull(type_));
+      rawType = (Class<? super T>) TypeResolver.getRawType(type);
       cachedHash = type.hashCode();
    }
 
@@ -52,11 +52,11 @@ public final class TypeToken<T> {
    public final boolean equals(Object o) {
       // Equality compares only the canonical types; rawType is derived from type.
       return o instanceof TypeToken<?> &&
-          Types.equals(type, ((TypeToken<?>) o).type);
+          TypeResolver.equals(type, ((TypeToken<?>) o).type);
    }
 
    @Override
    public final String toString() {
-      return Types.typeToString(type);
+      return TypeResolver.typeToString(type);
    }
 }

@@ -60,7 +60,7 @@ public final class UpdateTextFragment extends BaseFragment {
     }
 
     @Override
-    public final String getTypeId() {
+    public final String getGuid() {
         // Fixed id for this fragment type.
         return "{3B71A642-62CA-4605-A5B8-66220CC565A8}";
     }

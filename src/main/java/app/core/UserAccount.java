@@ -35,15 +35,15 @@ public final class UserAccount implements Parcelable {
         HashMap<String, Object> emailInfo2Map;
         if (emailInfo != null) {
             emailInfo2Map = new HashMap<>();
-            emailInfo2Map.put("email", emailInfo.email);
+            emailInfo2Map.put("email", emailInfo.address);
             emailInfo2Map.put("isVerified", emailInfo.isVerified);
             item.put("emailInfo", emailInfo2Map);
         }
         HashMap<String, Object> userPhoneInfo2Map;
         if (phoneInfo != null) {
             userPhoneInfo2Map = new HashMap<>();
-            userPhoneInfo2Map.put("mobilePhone", phoneInfo.mobilePhone);
-            userPhoneInfo2Map.put("isVerified", phoneInfo.isVerified);
+            userPhoneInfo2Map.put("mobilePhone", phoneInfo.text);
+            userPhoneInfo2Map.put("isVerified", phoneInfo.flag);
             item.put("phoneInfo", userPhoneInfo2Map);
         }
         if (profile != null) {

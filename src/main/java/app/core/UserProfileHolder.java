@@ -9,7 +9,7 @@ public final class UserProfileHolder {
 
    public final UserProfile toUserProfie() {
       UserProfile result = new UserProfile();
-      result.nickname = this.nn;
+      result.name = this.nn;
       // gnd indexes Gender in declaration order. A value outside that range throws
       // ArrayIndexOutOfBoundsException.
       result.gender = Gender.values()[this.gnd];
@@ -21,7 +21,7 @@ public final class UserProfileHolder {
 
    public static UserProfileHolder fromUserProfile(UserProfile profile) {
       UserProfileHolder holder = new UserProfileHolder();
-      holder.nn = profile.nickname;
+      holder.nn = profile.name;
       // Written from gender.value but read back by position, so the two must agree.
       holder.gnd = (byte) profile.gender.value;
       holder.db = profile.birthDate;

@@ -1,0 +1,13 @@
+package app.core;
+
+import android.app.Activity;
+
+/**
+ * Activity call that API 16 adds.
+ */
+class ActivityHelperJellyBean {
+
+    static void finish(Activity activity) {
+        activity.finishAffinity();
+    }
+}

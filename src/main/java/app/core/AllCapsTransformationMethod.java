@@ -1,0 +1,29 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.text.method.TransformationMethod;
+import android.view.View;
+
+import java.util.Locale;
+
+/**
+ * Shows a text view's text in upper case in the context's locale.
+ */
+class AllCapsTransformationMethod implements TransformationMethod {
+    private final Locale locale;
+
+    AllCapsTransformationMethod(Context context) {
+        locale = context.getResources().getConfiguration().locale;
+    }
+
+    @Override
+    public CharSequence getTransformation(CharSequence source, View view) {
+        return source != null ? source.toString().toUpperCase(locale) : null;
+    }
+
+    @Override
+    public void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction,
+            Rect previouslyFocusedRect) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Bytes in memory, read from and written to sources.
+ */
+public final class Buffer {
+}

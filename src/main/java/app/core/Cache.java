@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The HTTP response cache.
+ */
+public final class Cache {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Handle of the client that commands are sent through.
+ */
+final class ClientHandle {
+}

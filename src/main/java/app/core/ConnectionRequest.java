@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An HTTP request.
+ */
+public final class ConnectionRequest {
+}

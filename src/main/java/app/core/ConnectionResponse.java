@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An HTTP response.
+ */
+public final class ConnectionResponse {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The state of a multiplexed connection.
+ */
+public final class ConnectionState {
+}

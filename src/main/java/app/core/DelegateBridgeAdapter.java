@@ -1,0 +1,12 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Platform accessibility delegate made for a delegate bridge.
+ */
+class DelegateBridgeAdapter extends View.AccessibilityDelegate {
+
+    DelegateBridgeAdapter(u131.AccessibilityDelegateBridge bridge) {
+    }
+}

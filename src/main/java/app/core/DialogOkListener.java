@@ -1,0 +1,20 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+/**
+ * OK on the lost-session warning of LoginCheckTask2: the account is already cleared, so the
+ * sign-in screen comes back.
+ */
+final class DialogOkListener implements DialogInterface.OnClickListener {
+    private final LoginCheckTask2 task;
+
+    DialogOkListener(LoginCheckTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        LoginPresenter.showSignIn(task.owner);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Runs asynchronous calls.
+ */
+public final class Dispatcher {
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Drawable hotspot and tint calls that API 21 adds.
+ */
+class DrawableCompatLollipopHelper {
+
+    static void setHotspot(Drawable drawable, float x, float y) {
+        drawable.setHotspot(x, y);
+    }
+
+    static void setHotspotBounds(Drawable drawable, int left, int top, int right, int bottom) {
+        drawable.setHotspotBounds(left, top, right, bottom);
+    }
+
+    static void setTint(Drawable drawable, int tint) {
+        drawable.setTint(tint);
+    }
+
+    static void setTintList(Drawable drawable, ColorStateList tint) {
+        drawable.setTintList(tint);
+    }
+
+    static void setTintMode(Drawable drawable, PorterDuff.Mode tintMode) {
+        drawable.setTintMode(tintMode);
+    }
+
+    static Drawable wrapForTinting(Drawable drawable) {
+        return drawable;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Why a multiplexed stream was reset.
+ */
+enum ErrorCode {
+    CANCEL
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * One place where the stored info record is kept.
+ */
+interface InfoStore {
+    StoredInfo load();
+
+    void save(StoredInfo info);
+}

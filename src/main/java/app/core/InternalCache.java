@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The cache as the client uses it internally.
+ */
+public interface InternalCache {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * How many bytes may still be read.
+ */
+final class Limit {
+
+    long remaining;
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Logging switch and level.
+ */
+final class LogConfig {
+    boolean enabled;
+    int level;
+}

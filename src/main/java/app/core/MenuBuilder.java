@@ -1,0 +1,16 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * A menu's items as presenters see them; this stand-in holds none.
+ */
+class MenuBuilder {
+
+    void updateItems() {
+    }
+
+    ArrayList<MenuItemData> getVisibleItems() {
+        return new ArrayList<MenuItemData>();
+    }
+}

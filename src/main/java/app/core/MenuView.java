@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * View in which a toolbar shows its menu.
+ */
+interface MenuView {
+}

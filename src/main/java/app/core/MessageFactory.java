@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Makes the messages that writers send.
+ */
+public final class MessageFactory {
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Told when data was loaded or updated.
+ */
+interface Notifier {
+    void notifyLoaded();
+
+    void notifyUpdated();
+}

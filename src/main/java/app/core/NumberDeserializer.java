@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Deserializer of number values.
+ */
+public interface NumberDeserializer extends Deserializer<Number> {
+}

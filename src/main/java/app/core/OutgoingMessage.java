@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A message to be written.
+ */
+public final class OutgoingMessage {
+}

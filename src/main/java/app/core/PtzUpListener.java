@@ -1,0 +1,22 @@
+package app.core;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * PTZ up button: tilts up while pressed, stops on release.
+ */
+final class PtzUpListener implements View.OnTouchListener {
+
+    private LiveVideoFragment owner;
+
+    PtzUpListener(LiveVideoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Only the action code reaches sendPtzCommand; pointer-index bits are dropped.
+        return owner.sendPtzCommand(event.getAction() & 0xFF, PtzCommand.PTZ_Tilt_Up);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The source that a timeout wraps.
+ */
+interface RawSource extends Source {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Kinds of request.
+ */
+enum RequestType {
+    SESSION_ENV
+}

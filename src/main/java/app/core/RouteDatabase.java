@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Routes that failed recently.
+ */
+public final class RouteDatabase {
+}

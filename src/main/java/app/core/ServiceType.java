@@ -1,0 +1,32 @@
+package app.core;
+
+import java.util.UUID;
+
+/**
+ * Known service types. Only the four codec ids that ServiceUuids keeps carry a uuid: the
+ * FOURCC-based media subtype GUIDs of H.264 and MPEG-4 part 2; the other uuids are not known.
+ */
+enum ServiceType {
+    SERVICE_1, SERVICE_2, SERVICE_3, SERVICE_4, SERVICE_5, SERVICE_6, SERVICE_7, SERVICE_8,
+    SERVICE_9, SERVICE_10, SERVICE_11,
+    SERVICE_12("34363248-0000-0010-8000-00AA00389B71"), // H264
+    SERVICE_13, SERVICE_14, SERVICE_15, SERVICE_16, SERVICE_17, SERVICE_18, SERVICE_19,
+    SERVICE_20("5634504D-0000-0010-8000-00AA00389B71"), // MP4V
+    SERVICE_21, SERVICE_22,
+    SERVICE_23("5334504D-0000-0010-8000-00AA00389B71"), // MP4S
+    SERVICE_24("3253344D-0000-0010-8000-00AA00389B71"), // M4S2
+    SERVICE_25, SERVICE_26, SERVICE_27, SERVICE_28, SERVICE_29, SERVICE_30, SERVICE_31,
+    SERVICE_32, SERVICE_33, SERVICE_34, SERVICE_35, SERVICE_36, SERVICE_37, SERVICE_38,
+    SERVICE_39, SERVICE_40, SERVICE_41, SERVICE_42, SERVICE_43, SERVICE_44, SERVICE_45,
+    SERVICE_46, SERVICE_47, SERVICE_48, SERVICE_49, SERVICE_50;
+
+    final UUID uuid;
+
+    ServiceType() {
+        this.uuid = null;
+    }
+
+    ServiceType(String uuid) {
+        this.uuid = UUID.fromString(uuid);
+    }
+}

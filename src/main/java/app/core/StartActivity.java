@@ -1,0 +1,20 @@
+package app.core;
+
+import android.os.Bundle;
+
+import com.coolmix.mobiapp.icamonmobi.R;
+
+/**
+ * The launcher: shows the sign-in screen, or the NVR list when an account was saved.
+ */
+public class StartActivity extends FragmentHostActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            showFragment(AccountStore.getInstance().account == null ? new LoginPresenter() : new NvrListFragment());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A machine whose states have handlers.
+ */
+final class StateMachine {
+}

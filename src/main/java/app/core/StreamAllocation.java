@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The streams that one exchange holds on a connection.
+ */
+public final class StreamAllocation {
+}

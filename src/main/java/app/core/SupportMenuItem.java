@@ -1,0 +1,9 @@
+package app.core;
+
+import android.view.MenuItem;
+
+/**
+ * Menu item of the support menus.
+ */
+interface SupportMenuItem extends MenuItem {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import android.view.SubMenu;
+
+/**
+ * Sub-menu of the support menus.
+ */
+interface SupportSubMenu extends SubMenu {
+}

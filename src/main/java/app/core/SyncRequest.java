@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A request to synchronize.
+ */
+final class SyncRequest {
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import java.util.concurrent.Executor;
+
+/**
+ * The executor that sync tasks run on.
+ */
+final class TaskWorker {
+    Executor executor;
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A deadline and timeout for I/O.
+ */
+public class Timeout {
+}

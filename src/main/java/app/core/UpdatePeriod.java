@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * How refreshes are scheduled.
+ */
+enum UpdatePeriod {
+    PERIOD
+}

@@ -1,0 +1,49 @@
+package app.core;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.coolmix.mobiapp.icamonmobi.R;
+import com.coolmix.mobiapp.icamonmobi.iCamOnMobiApplication;
+
+import java.util.Date;
+
+/**
+ * Uploads a user icon off the UI thread; on success the account keeps the icon's new time. The
+ * callback gets the outcome.
+ */
+final class UploadUserIconTask extends AsyncTask<Void, Void, LoginResult> {
+    private final UserIconUploader uploader;
+    private final Bitmap icon;
+    private final long userId;
+    private final UserAccount account;
+    private final UserIconCallback callback;
+    private final PendingLength<Date> updateTime = new PendingLength<>();
+
+    UploadUserIconTask(UserIconUploader uploader, Bitmap icon, long userId, UserAccount account, UserIconCallback callback) {
+        this.uploader = uploader;
+        this.icon = icon;
+        this.userId = userId;
+        this.account = account;
+        this.callback = callback;
+    }
+
+    @Override
+    protected LoginResult doInBackground(Void... params) {
+        if (account.loginToken == null) return null;
+        return uploader.upload(icon, userId, account.loginToken, updateTime);
+    }
+
+    @Override
+    protected void onPostExecute(LoginResult result) {
+        if (result == LoginResult.OK) {
+            account.iconUpdateTime = updateTime.value != null ? updateTime.value : new Date();
+            AccountStore.getInstance().saveToFile();
+            callback.onResult(true, null);
+            return;
+        }
+        String base = iCamOnMobiApplication.getInstance().getString(
+                result == null ? R.string.error_unexpect_error : R.string.error_update_usericon);
+        callback.onResult(false, SettingsStatusTask.errorText(base, result));
+    }
+}
