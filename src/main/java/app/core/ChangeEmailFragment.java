@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.coolmix.mobiapp.icamonmobi.R;
 
+import o.\u1f38;
+
 /**
  * Email change: the address, checked with isValidEmail, is sent to the account service; on
  * success it goes back to the host as "EmailUpdated".
@@ -51,8 +53,11 @@ public final class ChangeEmailFragment extends BaseFragment {
         new AsyncTask<Void, Void, LoginResult>() {
             @Override
             protected LoginResult doInBackground(Void... params) {
-                return SettingsStatusTask.call(new Class<?>[]{long.class, int.class, String.class},
-                        account.userId, account.loginToken, email);
+                try {
+                    return \u1f38.\u02ca().\u02ca(account.userId, account.loginToken, email);
+                } catch (RuntimeException e) {
+                    return LoginResult.OtherError;
+                }
             }
 
             @Override
@@ -62,7 +67,7 @@ public final class ChangeEmailFragment extends BaseFragment {
                     if (getFragmentHost() != null) getFragmentHost().putValue("EmailUpdated", email);
                 } else {
                     DialogUtil.show(activity, activity.getString(R.string.title_error),
-                            SettingsStatusTask.errorText(activity.getString(R.string.error_change_email), result));
+                            \u1f38.\u02ca(activity.getString(R.string.error_change_email), result));
                 }
             }
         }.execute();

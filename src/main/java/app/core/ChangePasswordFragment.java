@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.coolmix.mobiapp.icamonmobi.R;
 
+import o.\u1f38;
+
 /**
  * Password change: the current and the new password, both checked with isValidPassword, are sent
  * to the account service; on success the screen goes back.
@@ -50,8 +52,11 @@ public final class ChangePasswordFragment extends BaseFragment {
         new AsyncTask<Void, Void, LoginResult>() {
             @Override
             protected LoginResult doInBackground(Void... params) {
-                return SettingsStatusTask.call(new Class<?>[]{long.class, int.class, String.class, String.class},
-                        account.userId, account.loginToken, current, next);
+                try {
+                    return \u1f38.\u02ca().\u02ca(account.userId, account.loginToken, current, next);
+                } catch (RuntimeException e) {
+                    return LoginResult.OtherError;
+                }
             }
 
             @Override
@@ -61,7 +66,7 @@ public final class ChangePasswordFragment extends BaseFragment {
                     if (getFragmentHost() != null) getFragmentHost().goBack();
                 } else {
                     DialogUtil.show(activity, activity.getString(R.string.title_error),
-                            SettingsStatusTask.errorText(activity.getString(R.string.error_change_password), result));
+                            \u1f38.\u02ca(activity.getString(R.string.error_change_password), result));
                 }
             }
         }.execute();

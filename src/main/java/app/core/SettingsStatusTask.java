@@ -4,9 +4,11 @@ import android.os.AsyncTask;
 
 import java.util.Date;
 
+import o.\u1f38;
+
 /**
  * Refreshes the signed-in account's details from the account service and shows the nickname on
- * the settings' account row. Also holds the account-service calls of the settings screens.
+ * the settings' account row.
  */
 final class SettingsStatusTask extends AsyncTask<Void, Void, LoginResult> {
     private final SettingsFragment fragment;
@@ -21,40 +23,14 @@ final class SettingsStatusTask extends AsyncTask<Void, Void, LoginResult> {
         this.fragment = fragment;
     }
 
-    /**
-     * Calls the account service's method \u02ca with these parameter types on its instance; null
-     * when the call fails.
-     */
-    static LoginResult call(Class<?>[] types, Object... args) {
-        try {
-            Class<?> client = Class.forName("o.\u1f38");
-            Object service = client.getMethod("\u02ca").invoke(null);
-            return (LoginResult) client.getMethod("\u02ca", types).invoke(service, args);
-        } catch (Throwable e) {
-            return null;
-        }
-    }
-
-    /**
-     * The service's error text for a failed result, built on base; base alone when it has none.
-     */
-    static String errorText(String base, LoginResult result) {
-        try {
-            if (result != null) {
-                return (String) Class.forName("o.\u1f38").getMethod("\u02ca", String.class, LoginResult.class)
-                        .invoke(null, base, result);
-            }
-        } catch (Throwable e) {
-        }
-        return base;
-    }
-
     @Override
     protected LoginResult doInBackground(Void... params) {
         if (account == null || account.userId == null || account.loginToken == null) return null;
-        return call(new Class<?>[]{long.class, int.class, PendingLength.class, PendingLength.class,
-                PendingLength.class, PendingLength.class, PendingLength.class},
-                account.userId, account.loginToken, profile, email, phone, iconTime, verified);
+        try {
+            return \u1f38.\u02ca().\u02ca(account.userId, account.loginToken, profile, email, phone, iconTime, verified);
+        } catch (RuntimeException e) {
+            return LoginResult.OtherError;
+        }
     }
 
     @Override

@@ -5,13 +5,14 @@ import android.os.Bundle;
 import com.coolmix.mobiapp.icamonmobi.R;
 
 /**
- * The launcher: shows the sign-in screen, or the NVR list when an account was saved.
+ * The launcher: applies the chosen language and shows the sign-in screen, or the NVR list when an account was saved.
  */
 public class StartActivity extends FragmentHostActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        DialogUtil.applyLanguage(this);
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
             showFragment(AccountStore.getInstance().account == null ? new LoginPresenter() : new NvrListFragment());

@@ -8,6 +8,8 @@ import com.coolmix.mobiapp.icamonmobi.iCamOnMobiApplication;
 
 import java.util.Date;
 
+import o.\u1f38;
+
 /**
  * Uploads a user icon off the UI thread; on success the account keeps the icon's new time. The
  * callback gets the outcome.
@@ -30,7 +32,7 @@ final class UploadUserIconTask extends AsyncTask<Void, Void, LoginResult> {
 
     @Override
     protected LoginResult doInBackground(Void... params) {
-        if (account.loginToken == null) return null;
+        if (account.loginToken == null) return LoginResult.InvalidSession;
         return uploader.upload(icon, userId, account.loginToken, updateTime);
     }
 
@@ -42,8 +44,7 @@ final class UploadUserIconTask extends AsyncTask<Void, Void, LoginResult> {
             callback.onResult(true, null);
             return;
         }
-        String base = iCamOnMobiApplication.getInstance().getString(
-                result == null ? R.string.error_unexpect_error : R.string.error_update_usericon);
-        callback.onResult(false, SettingsStatusTask.errorText(base, result));
+        callback.onResult(false, \u1f38.\u02ca(
+                iCamOnMobiApplication.getInstance().getString(R.string.error_update_usericon), result));
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 import java.util.Date;
 
+import o.\u1f38;
+
 /**
  * Sends a user icon to the account service as PNG bytes.
  */
@@ -22,7 +24,10 @@ final class UserIconUploader {
     LoginResult upload(Bitmap icon, long userId, int loginToken, PendingLength<Date> updateTime) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         icon.compress(Bitmap.CompressFormat.PNG, 100, png);
-        return SettingsStatusTask.call(new Class<?>[]{long.class, int.class, byte[].class, PendingLength.class},
-                userId, loginToken, png.toByteArray(), updateTime);
+        try {
+            return \u1f38.\u02ca().\u02ca(userId, loginToken, png.toByteArray(), updateTime);
+        } catch (RuntimeException e) {
+            return LoginResult.OtherError;
+        }
     }
 }

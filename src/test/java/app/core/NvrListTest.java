@@ -1,0 +1,227 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.coolmix.mobiapp.icamonmobi.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import o.stub.AccountServiceStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class NvrListTest {
+    private static final String USER = "nvrlistuser";
+    private StartActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetApp();
+        TestSupport.startAccountService();
+        AccountServiceStandIn.addAccount(USER, "secret123", "Lister");
+        AccountServiceStandIn.addNvr(USER, 501, "Front door", "127.0.0.1", 9001);
+        AccountServiceStandIn.addNvr(USER, 502, "Back yard", "10.0.0.2", 9002);
+    }
+
+    @Test
+    public void listShowsAccountAndHandAddedNvrsAndRefreshReloadsPastTheCache() throws Exception {
+        NvrListFragment list = signIn();
+        assertEquals(Arrays.asList("Active NVRs", "Front door|127.0.0.1", "Back yard|10.0.0.2", "",
+                "Manually Added NVRs"), rows(list.listView));
+        handAdded(list);
+        AccountServiceStandIn.addNvr(USER, 503, "Side gate", "10.0.0.3", 9003);
+        // Leaving and coming back rebuilds the list from the cached account NVRs (under a minute old).
+        list.adapter.getItem(list.userNvrEnd).rightView.performClick();
+        TestSupport.waitFor(() -> shown() instanceof ManualAddNvrFragment);
+        shown().getView().findViewById(R.id.btn_Back).performClick();
+        TestSupport.waitFor(() -> list.adapter != null && rows(list.listView).size() == 6);
+        assertEquals(Arrays.asList("Active NVRs", "Front door|127.0.0.1", "Back yard|10.0.0.2", "",
+                "Manually Added NVRs", "Old NVR|192.168.1.30"), rows(list.listView));
+        list.adapter.getItem(0).rightView.performClick();
+        TestSupport.waitFor(() -> rows(list.listView).contains("Side gate|10.0.0.3"));
+        // A refresh the service refuses reports the error and keeps the list shown.
+        AccountStore.getInstance().account.loginToken = -5;
+        list.adapter.getItem(0).rightView.performClick();
+        TestSupport.waitFor(() -> list.loadTask == null && message().startsWith("Could not update the NVR list."));
+        assertEquals(7, rows(list.listView).size());
+    }
+
+    @Test
+    public void addingByHandRefusesBadFieldsAndKeepsAGoodNvrAcrossARestart() throws Exception {
+        NvrListFragment list = signIn();
+        list.adapter.getItem(list.userNvrEnd).rightView.performClick();
+        TestSupport.waitFor(() -> shown() instanceof ManualAddNvrFragment);
+        assertEquals("The display name must have at least 5 characters.", save("Gar", "8000", "admin"));
+        assertEquals("The port must be a number from 1 to 65535.", save("Garage", "70000", "admin"));
+        assertEquals("The login ID must have at least 5 characters.", save("Garage", "8000", "adm"));
+        assertTrue(shown() instanceof ManualAddNvrFragment);
+        save("Garage", "8000", "admin");
+        TestSupport.waitFor(() -> shown() == list && list.adapter != null
+                && rows(list.listView).contains("Garage|192.168.1.20"));
+
+        TestSupport.resetApp();
+        activity = TestSupport.start();
+        TestSupport.waitFor(() -> shown() instanceof NvrListFragment && ((NvrListFragment) shown()).adapter != null);
+        assertEquals("Garage|192.168.1.20", rows(((NvrListFragment) shown()).listView).get(5));
+        NvrEntry kept = NvrRegistry.getInstance().bundle.getEntries().get(0);
+        assertEquals(Arrays.asList(8000, "admin"), Arrays.asList(kept.ports[0], kept.loginId));
+    }
+
+    @Test
+    public void deletingAHandAddedNvrNeedsTheConfirmation() throws Exception {
+        NvrListFragment list = signIn();
+        handAdded(list);
+        AbsListView.OnItemLongClickListener longPress = list.listView.getOnItemLongClickListener();
+        assertFalse("account NVRs are not deleted", longPress.onItemLongClick(list.listView, null, 1, 1));
+        int row = list.userNvrEnd + 1;
+        longPress.onItemLongClick(list.listView, null, row, row);
+        assertEquals("Delete this NVR?", message());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(6, rows(list.listView).size());
+        longPress.onItemLongClick(list.listView, null, row, row);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(5, rows(list.listView).size());
+        NvrRegistry.getInstance().load();
+        assertTrue(NvrRegistry.getInstance().bundle.getEntries().isEmpty());
+    }
+
+    @Test
+    public void handAddedNvrDetailsEditNameAndPortWithinTheirLimits() throws Exception {
+        NvrListFragment list = signIn();
+        NvrEntry nvr = handAdded(list);
+        // As the NVR screen's info button does.
+        activity.showFragment(NvrInfoFragment.newInstance(nvr, true));
+        TestSupport.waitFor(() -> shown() instanceof NvrInfoFragment);
+        edit("Display Name");
+        assertEquals("The text must have at least 5 characters.", saveEdit("Gate"));
+        assertEquals("The text must have at most 20 characters.", saveEdit("A name far too long for it"));
+        saveEdit("Garage NVR");
+        TestSupport.waitFor(() -> rows(info()).contains("Display Name|Garage NVR"));
+        edit("Port");
+        assertEquals("The value must be a number from 1 to 65535.", saveEdit("0"));
+        saveEdit("8001");
+        TestSupport.waitFor(() -> rows(info()).contains("Port|8001"));
+        shown().getView().findViewById(R.id.btn_Back).performClick();
+        TestSupport.waitFor(() -> shown() == list && list.adapter != null
+                && rows(list.listView).contains("Garage NVR|192.168.1.30"));
+        NvrRegistry.getInstance().load();
+        assertEquals(Integer.valueOf(8001), NvrRegistry.getInstance().bundle.getNvr(nvr.id).ports[0]);
+    }
+
+    @Test
+    public void accountNvrAsksForALoginFirstAndKeepsItPerNvrId() throws Exception {
+        NvrListFragment list = signIn();
+        list.listView.performItemClick(null, 1, 1);
+        assertEquals("Please enter the login ID and password of this NVR first.", message());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> shown() instanceof NvrInfoFragment);
+        assertTrue(rows(info()).contains("Login ID|Not set"));
+        edit("Display Name");
+        assertTrue("an account NVR's name is not edited", shown() instanceof NvrInfoFragment);
+        edit("Login ID");
+        saveEdit("viewer1");
+        TestSupport.waitFor(() -> shown() instanceof NvrInfoFragment && rows(info()).contains("Login ID|viewer1"));
+        NvrRegistry.getInstance().load();
+        assertEquals("viewer1", NvrRegistry.getInstance().bundle.getConfig(501).loginId);
+        assertNull(NvrRegistry.getInstance().bundle.getConfig(502));
+    }
+
+    private NvrListFragment signIn() throws Exception {
+        activity = TestSupport.start();
+        ((EditText) activity.findViewById(R.id.editText_login_username)).setText(USER);
+        ((EditText) activity.findViewById(R.id.editText_login_password)).setText("secret123");
+        activity.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor(() -> shown() instanceof NvrListFragment && ((NvrListFragment) shown()).adapter != null
+                && rows(((NvrListFragment) shown()).listView).size() == 5);
+        return (NvrListFragment) shown();
+    }
+
+    /** Stores a hand-added NVR as SaveClickListener does and rebuilds the list. */
+    private static NvrEntry handAdded(NvrListFragment list) {
+        NvrEntry nvr = new NvrEntry();
+        nvr.displayName = "Old NVR";
+        nvr.address = "192.168.1.30";
+        nvr.ports[0] = 8000;
+        nvr.loginId = "admin";
+        NvrRegistry.getInstance().bundle.manualNvrsByNvrId.put(nvr.id, nvr.copy());
+        NvrRegistry.save();
+        NvrListFragment.populateList(list);
+        return nvr;
+    }
+
+    private Fragment shown() {
+        return activity.getFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private AbsListView info() {
+        return ((NvrInfoFragment) shown()).listView;
+    }
+
+    /** Fills the add form (fixed address) and presses save; returns the latest dialog's message. */
+    private String save(String name, String port, String loginId) {
+        View form = shown().getView();
+        ((EditText) form.findViewById(R.id.editText_DisplayName)).setText(name);
+        ((EditText) form.findViewById(R.id.editText_Address)).setText("192.168.1.20");
+        ((EditText) form.findViewById(R.id.editText_Port)).setText(port);
+        ((EditText) form.findViewById(R.id.editText_LoginID)).setText(loginId);
+        form.findViewById(R.id.btn_AddNVR).performClick();
+        return message();
+    }
+
+    /** Clicks the details row with this title and lets an editor open. */
+    private void edit(String title) throws Exception {
+        List<String> rows = rows(info());
+        int i = 0;
+        while (!rows.get(i).equals(title) && !rows.get(i).startsWith(title + "|")) i++;
+        info().performItemClick(null, i, i);
+        TestSupport.waitFor(() -> true);
+    }
+
+    private String saveEdit(String text) {
+        View editor = shown().getView();
+        ((EditText) editor.findViewById(R.id.editText_Text)).setText(text);
+        editor.findViewById(R.id.btn_Save).performClick();
+        return message();
+    }
+
+    private static String message() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? "" : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    /** Each drawn row as its visible texts (title, subtitle, detail) joined by "|". */
+    private static List<String> rows(AbsListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            String text = "";
+            for (int id : new int[] {R.id.label_Title, R.id.label_Subtitle, R.id.label_Detail}) {
+                TextView view = row.findViewById(id);
+                if (view != null && view.getVisibility() == View.VISIBLE) {
+                    text += (text.isEmpty() ? "" : "|") + view.getText();
+                }
+            }
+            rows.add(text);
+        }
+        return rows;
+    }
+}
