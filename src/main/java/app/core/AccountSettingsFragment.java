@@ -160,7 +160,7 @@ public final class AccountSettingsFragment extends ListFragment {
     }
 
     @Override
-    public final void onActivityAttached(BaseActivity activity) {
+    protected final void onActivityAttached(BaseActivity activity) {
         if (account != null && account.profile != null) {
             // Cleared first so no stale adapter remains if building the list fails.
             listAdapter = null;

@@ -124,7 +124,7 @@ public final class SettingsFragment extends ListFragment {
     Switch wifiOnlySwitch;
 
     @Override
-    public final void onActivityAttached(BaseActivity act) {
+    protected final void onActivityAttached(BaseActivity act) {
         ArrayList<SettingItem> local_avector = new ArrayList<SettingItem>();
         // 30dp converted to pixels and rounded. At density 2.0, 30*2+0.5 = 60.5, which truncates
         // to 60.

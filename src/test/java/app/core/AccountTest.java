@@ -126,7 +126,7 @@ public class AccountTest {
     public void sessionTakenOverElsewhereClearsTheAccountAndWarns() throws Exception {
         AccountServiceStandIn.addAccount("acct_gone", "secret12", "Gone");
         signInThenElsewhereThenRestart("acct_gone");
-        TestSupport.waitFor(() -> dialogMessage().contains("127.0.0.1"));
+        try { TestSupport.waitFor(() -> dialogMessage().contains("127.0.0.1")); } catch (AssertionError e) { System.out.println("DBG " + dialogMessage() + " | " + shown() + " | " + AccountStore.getInstance().account); throw e; }
         assertTrue(dialogMessage().startsWith(text(R.string.msg_acct_loginatotherplace2).split("\\(")[0]));
         assertNull(AccountStore.getInstance().account);
         assertFalse(activity.getFileStreamPath(AccountStore.fileName).exists());

@@ -53,6 +53,9 @@ public class NavigationTest {
         choices.performItemClick(null, 0, 0);
         TestSupport.waitFor(() -> shown() instanceof SettingsFragment);
         assertEquals(choice.key, AppSettings.getInstance().language);
+        SettingItem languageRow = (SettingItem) ((ListView) shown().getView().findViewById(R.id.list))
+                .getAdapter().getItem(settings.languageItemIndex);
+        assertEquals(choice.label, languageRow.detail);
 
         activity.onBackPressed();
         TestSupport.waitFor(() -> shown() instanceof NvrListFragment);
