@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import o.stub.AccountServiceStandIn;
 
@@ -126,13 +128,23 @@ public class AccountTest {
     public void sessionTakenOverElsewhereClearsTheAccountAndWarns() throws Exception {
         AccountServiceStandIn.addAccount("acct_gone", "secret12", "Gone");
         signInThenElsewhereThenRestart("acct_gone");
-        try { TestSupport.waitFor(() -> dialogMessage().contains("127.0.0.1")); } catch (AssertionError e) { System.out.println("DBG " + dialogMessage() + " | " + shown() + " | " + AccountStore.getInstance().account); throw e; }
-        assertTrue(dialogMessage().startsWith(text(R.string.msg_acct_loginatotherplace2).split("\\(")[0]));
+        // The warning names the place and time of the newer sign-in (the list's own error may sit on it).
+        String warning = text(R.string.msg_acct_loginatotherplace2).split("\\(")[0] + "(" + android.os.Build.MODEL + " (127.0.0.1), ";
+        TestSupport.waitFor(() -> warning(warning) != null);
         assertNull(AccountStore.getInstance().account);
         assertFalse(activity.getFileStreamPath(AccountStore.fileName).exists());
 
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        warning(warning).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> shown() instanceof LoginPresenter);
+    }
+
+    private static AlertDialog warning(String start) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && String.valueOf(shadowOf((AlertDialog) dialog).getMessage()).startsWith(start)) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -96,10 +96,11 @@ public class NvrListTest {
         longPress.onItemLongClick(list.listView, null, row, row);
         assertEquals("Delete this NVR?", message());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.waitFor(() -> true);
         assertEquals(6, rows(list.listView).size());
         longPress.onItemLongClick(list.listView, null, row, row);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(5, rows(list.listView).size());
+        TestSupport.waitFor(() -> rows(list.listView).size() == 5);
         NvrRegistry.getInstance().load();
         assertTrue(NvrRegistry.getInstance().bundle.getEntries().isEmpty());
     }
@@ -208,11 +209,14 @@ public class NvrListTest {
         return dialog == null ? "" : String.valueOf(shadowOf(dialog).getMessage());
     }
 
-    /** Each drawn row as its visible texts (title, subtitle, detail) joined by "|". */
+    /** Each row the list draws, as its visible texts (title, subtitle, detail) joined by "|". */
     private static List<String> rows(AbsListView list) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+        int exactly = View.MeasureSpec.EXACTLY;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, exactly), View.MeasureSpec.makeMeasureSpec(5000, exactly));
+        list.layout(0, 0, 480, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             String text = "";
             for (int id : new int[] {R.id.label_Title, R.id.label_Subtitle, R.id.label_Detail}) {
                 TextView view = row.findViewById(id);

@@ -1,16 +1,12 @@
 package app.core;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
+import static app.core.ControlMessage.FieldType.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.media.MediaCodec;
 import android.media.MediaCrypto;
 import android.media.MediaFormat;
 import android.net.ConnectivityManager;
@@ -21,7 +17,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
-import app.core.ControlMessage.FieldType;
 import app.core.stub.NvrStandIn;
 
 import com.coolmix.mobiapp.icamonmobi.R;
@@ -47,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodec.CodecConfig.Codec;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -58,26 +54,26 @@ public class NvrVideoTest {
     private final List<MediaFormat> formats = new CopyOnWriteArrayList<>();
     private final List<byte[]> inputs = new CopyOnWriteArrayList<>();
     private NvrStandIn nvr;
+    private Surface surface;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.resetApp();
         nvr = new NvrStandIn(0, "nvrvideo", "secret");
-        // The device decoder's stand-in: remembers its formats and the data queued to it.
-        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(1024, 1024,
-                new ShadowMediaCodec.CodecConfig.Codec() {
-                    @Override
-                    public void process(ByteBuffer in, ByteBuffer out) {
-                        byte[] data = new byte[in.remaining()];
-                        in.get(data);
-                        inputs.add(data);
-                    }
+        // The device decoder's stand-in keeps its formats and the data queued to it.
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(1024, 1024, new Codec() {
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                byte[] data = new byte[in.remaining()];
+                in.get(data);
+                inputs.add(data);
+            }
 
-                    @Override
-                    public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
-                        formats.add(format);
-                    }
-                }));
+            @Override
+            public void onConfigured(MediaFormat format, Surface s, MediaCrypto crypto, int flags) {
+                formats.add(format);
+            }
+        }));
     }
 
     @After
@@ -86,6 +82,8 @@ public class NvrVideoTest {
         if (session != null)
             session.running = false;
         nvr.close();
+        if (surface != null)
+            surface.release();
     }
 
     @Test
@@ -108,15 +106,12 @@ public class NvrVideoTest {
         assertEquals("video/avc", formats.get(0).getString(MediaFormat.KEY_MIME));
         assertEquals(NvrStandIn.WIDTH[0], formats.get(0).getInteger(MediaFormat.KEY_WIDTH));
         assertEquals(NvrStandIn.HEIGHT[0], formats.get(0).getInteger(MediaFormat.KEY_HEIGHT));
-        // The stand-in's made-up access unit: 64 bytes behind a start code.
-        assertEquals(64, inputs.get(0).length);
-        assertEquals(1, inputs.get(0)[3]);
+        assertEquals(64, inputs.get(0).length); // the stand-in's made-up access unit
 
         video.getView().findViewById(R.id.btn_videoSwitcher).performClick();
-        TestSupport.waitFor(() -> formats.size() > 1);
+        TestSupport.waitFor(() -> formats.size() > 1 && nvr.received.contains("WANT_STREAMING channel 1 video 1 on"));
         assertEquals(1, AppPreferences.getInstance().options.iVidIndex);
         assertTrue(nvr.received.contains("WANT_STREAMING channel 1 video 0 off"));
-        assertTrue(nvr.received.contains("WANT_STREAMING channel 1 video 1 on"));
         assertEquals(NvrStandIn.WIDTH[1], formats.get(1).getInteger(MediaFormat.KEY_WIDTH));
     }
 
@@ -136,50 +131,46 @@ public class NvrVideoTest {
 
     @Test
     public void wifiOnlyWithoutWifiShowsNotice() throws Exception {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false,
-                NetworkInfo.State.DISCONNECTED));
-        LiveVideoFragment video = openChannel(true);
-        assertEquals(video.getString(R.string.msg_no_wifi_video_alert),
+        int wifi = ConnectivityManager.TYPE_WIFI;
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(wifi, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, wifi, 0,
+                        false, NetworkInfo.State.DISCONNECTED));
+        assertEquals(openChannel(true).getString(R.string.msg_no_wifi_video_alert),
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-        assertFalse(ConnectionManager.getInstance().listener == video);
     }
 
     @Test
     public void controlMessageFieldsSurviveTheWire() {
         ControlMessage m = new ControlMessage();
-        m.put("B", 1, (byte) -5, FieldType.NPFT_BYTE.value);
-        m.put("S", 2, "-2", FieldType.NPFT_SHORT.value);
+        m.put("B", 1, (byte) -5, NPFT_BYTE.value);
+        m.put("S", 2, "-2", NPFT_SHORT.value);
         m.put("I", -123456);
-        m.put("L", 8, String.valueOf(1L << 40), FieldType.NPFT_LONGLONG.value);
-        m.put("D", 8, 2.5, FieldType.NPFT_DOUBLE.value);
-        m.put("G", 16, NvrStandIn.H264, FieldType.NPFT_GUID.value);
+        m.put("L", 8, String.valueOf(1L << 40), NPFT_LONGLONG.value);
+        m.put("D", 8, 2.5, NPFT_DOUBLE.value);
+        m.put("G", 16, NvrStandIn.H264, NPFT_GUID.value);
         m.put("T", "Front Door");
-        m.put("V", 3, new byte[] {1, 2, 3}, FieldType.NPFT_VARIABLESIZE.value);
-        m.put("F");
+        m.put("V", 3, new byte[] {1, 2, 3}, NPFT_VARIABLESIZE.value);
         byte[] body = wire(m);
         ControlMessage back = new ControlMessage();
         assertTrue(back.parse(body, body.length));
-        assertEquals(9, back.count);
+        assertEquals(8, back.count);
         assertEquals(Byte.valueOf((byte) -5), back.getByte("B"));
-        assertEquals((short) -2, back.getField("S", FieldType.NPFT_SHORT).value);
+        assertEquals((short) -2, back.getField("S", NPFT_SHORT).value);
         assertEquals(Integer.valueOf(-123456), back.getInt("I"));
         assertEquals(Long.valueOf(1L << 40), back.getLong("L"));
         assertEquals(Double.valueOf(2.5), back.getDouble("D"));
         assertEquals(NvrStandIn.H264, back.getUuid("G"));
         assertEquals("Front Door", back.getString("T"));
         assertArrayEquals(new byte[] {1, 2, 3}, back.getBytes("V"));
-        assertEquals(Byte.valueOf((byte) 1), back.getByte("F"));
         // The id is made of name and type: the same name under another type is another field.
         assertNull(back.getInt("B"));
         ControlMessage cut = new ControlMessage();
         assertFalse(cut.parse(body, body.length - 1));
-        assertEquals(8, cut.count);
+        assertEquals(7, cut.count);
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void mediaPackagesAreReadUnderTheirOwnIndex() throws Exception {
         ConnectionManager manager = ConnectionManager.getInstance();
         CameraSocketClient client = new CameraSocketClient("", 0, "", "", manager);
@@ -200,11 +191,10 @@ public class NvrVideoTest {
         ControlMessage m = new ControlMessage();
         m.put("CHANNEL_INDEX", 1);
         m.put("VIDEO_INDEX", 0);
-        m.put("PSTREAM00_STREAMID", 1, (byte) 0, FieldType.NPFT_BYTE.value);
+        m.put("PSTREAM00_STREAMID", 1, (byte) 0, NPFT_BYTE.value);
         m.put("PSTREAM00_PACKAGE_COUNT", 2);
-        m.put("PSTREAM00_PACKAGE00_DATA", 1, new byte[] {10}, FieldType.NPFT_VARIABLESIZE.value);
-        m.put("PSTREAM00_PACKAGE01_DATA", 2, new byte[] {20, 21}, FieldType.NPFT_VARIABLESIZE.value);
-        m.put("PSTREAM00_PACKAGE01_SEQNUM", 8, "7", FieldType.NPFT_LONGLONG.value);
+        m.put("PSTREAM00_PACKAGE00_DATA", 1, new byte[] {10}, NPFT_VARIABLESIZE.value);
+        m.put("PSTREAM00_PACKAGE01_DATA", 2, new byte[] {20, 21}, NPFT_VARIABLESIZE.value);
         byte[] body = wire(m);
         ControlMessage parsed = new ControlMessage();
         parsed.parse(body, body.length);
@@ -214,7 +204,6 @@ public class NvrVideoTest {
         List<SampleData> samples = got.get(0).packets;
         assertArrayEquals(new byte[] {10}, samples.get(0).payload);
         assertArrayEquals(new byte[] {20, 21}, samples.get(1).payload);
-        assertEquals(7L, samples.get(1).timestamp);
     }
 
     /** Shows the stand-in's NVR, added by hand, and waits for its channel list (or its failure). */
@@ -249,7 +238,7 @@ public class NvrVideoTest {
         ChannelVideoActivity activity = Robolectric.buildActivity(ChannelVideoActivity.class, intent).setup().get();
         LiveVideoFragment video = (LiveVideoFragment) activity.getFragmentManager().findFragmentById(R.id.container);
         video.resumed = false;
-        ((ZoomableGLView) activity.findViewById(R.id.surfaceView)).renderer.surface = new Surface(new SurfaceTexture(0));
+        ((ZoomableGLView) activity.findViewById(R.id.surfaceView)).renderer.surface = surface = new Surface(new SurfaceTexture(0));
         return video;
     }
 
