@@ -39,30 +39,30 @@ public class NvrListTest {
         TestSupport.startAccountService();
         AccountServiceStandIn.addAccount(USER, "secret123", "Lister");
         AccountServiceStandIn.addNvr(USER, 501, "Front door", "127.0.0.1", 9001);
-        AccountServiceStandIn.addNvr(USER, 502, "Back yard", "10.0.0.2", 9002);
+        AccountServiceStandIn.addNvr(USER, 502, "Back yard", "127.0.0.2", 9002);
     }
 
     @Test
     public void listShowsAccountAndHandAddedNvrsAndRefreshReloadsPastTheCache() throws Exception {
         NvrListFragment list = signIn();
-        assertEquals(Arrays.asList("Active NVRs", "Front door|127.0.0.1", "Back yard|10.0.0.2", "",
-                "Manually Added NVRs"), rows(list.listView));
+        assertEquals(Arrays.asList("Active NVRs", "Front door|127.0.0.1", "Back yard|127.0.0.2", "",
+                "Manually Added NVRs"), rows(list));
         handAdded(list);
-        AccountServiceStandIn.addNvr(USER, 503, "Side gate", "10.0.0.3", 9003);
+        AccountServiceStandIn.addNvr(USER, 503, "Side gate", "127.0.0.3", 9003);
         // Leaving and coming back rebuilds the list from the cached account NVRs (under a minute old).
         list.adapter.getItem(list.userNvrEnd).rightView.performClick();
         TestSupport.waitFor(() -> shown() instanceof ManualAddNvrFragment);
         shown().getView().findViewById(R.id.btn_Back).performClick();
-        TestSupport.waitFor(() -> list.adapter != null && rows(list.listView).size() == 6);
-        assertEquals(Arrays.asList("Active NVRs", "Front door|127.0.0.1", "Back yard|10.0.0.2", "",
-                "Manually Added NVRs", "Old NVR|192.168.1.30"), rows(list.listView));
+        TestSupport.waitFor(() -> shown() == list && rows(list).contains("Old NVR|127.0.0.30"));
+        assertEquals(Arrays.asList("Active NVRs", "Front door|127.0.0.1", "Back yard|127.0.0.2", "",
+                "Manually Added NVRs", "Old NVR|127.0.0.30"), rows(list));
         list.adapter.getItem(0).rightView.performClick();
-        TestSupport.waitFor(() -> rows(list.listView).contains("Side gate|10.0.0.3"));
+        TestSupport.waitFor(() -> rows(list).contains("Side gate|127.0.0.3"));
         // A refresh the service refuses reports the error and keeps the list shown.
         AccountStore.getInstance().account.loginToken = -5;
         list.adapter.getItem(0).rightView.performClick();
         TestSupport.waitFor(() -> list.loadTask == null && message().startsWith("Could not update the NVR list."));
-        assertEquals(7, rows(list.listView).size());
+        assertEquals(7, rows(list).size());
     }
 
     @Test
@@ -75,13 +75,11 @@ public class NvrListTest {
         assertEquals("The login ID must have at least 5 characters.", save("Garage", "8000", "adm"));
         assertTrue(shown() instanceof ManualAddNvrFragment);
         save("Garage", "8000", "admin");
-        TestSupport.waitFor(() -> shown() == list && list.adapter != null
-                && rows(list.listView).contains("Garage|192.168.1.20"));
+        TestSupport.waitFor(() -> shown() == list && rows(list).contains("Garage|127.0.0.20"));
 
         TestSupport.resetApp();
         activity = TestSupport.start();
-        TestSupport.waitFor(() -> shown() instanceof NvrListFragment && ((NvrListFragment) shown()).adapter != null);
-        assertEquals("Garage|192.168.1.20", rows(((NvrListFragment) shown()).listView).get(5));
+        TestSupport.waitFor(() -> shown() instanceof NvrListFragment && rows(shown()).contains("Garage|127.0.0.20"));
         NvrEntry kept = NvrRegistry.getInstance().bundle.getEntries().get(0);
         assertEquals(Arrays.asList(8000, "admin"), Arrays.asList(kept.ports[0], kept.loginId));
     }
@@ -91,16 +89,16 @@ public class NvrListTest {
         NvrListFragment list = signIn();
         handAdded(list);
         AbsListView.OnItemLongClickListener longPress = list.listView.getOnItemLongClickListener();
-        assertFalse("account NVRs are not deleted", longPress.onItemLongClick(list.listView, null, 1, 1));
+        assertFalse("account NVRs stay", longPress.onItemLongClick(list.listView, null, 1, 1));
         int row = list.userNvrEnd + 1;
         longPress.onItemLongClick(list.listView, null, row, row);
         assertEquals("Delete this NVR?", message());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.waitFor(() -> true);
-        assertEquals(6, rows(list.listView).size());
+        assertEquals(6, rows(list).size());
         longPress.onItemLongClick(list.listView, null, row, row);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> rows(list.listView).size() == 5);
+        TestSupport.waitFor(() -> rows(list).size() == 5);
         NvrRegistry.getInstance().load();
         assertTrue(NvrRegistry.getInstance().bundle.getEntries().isEmpty());
     }
@@ -116,14 +114,13 @@ public class NvrListTest {
         assertEquals("The text must have at least 5 characters.", saveEdit("Gate"));
         assertEquals("The text must have at most 20 characters.", saveEdit("A name far too long for it"));
         saveEdit("Garage NVR");
-        TestSupport.waitFor(() -> rows(info()).contains("Display Name|Garage NVR"));
+        TestSupport.waitFor(() -> rows(shown()).contains("Display Name|Garage NVR"));
         edit("Port");
         assertEquals("The value must be a number from 1 to 65535.", saveEdit("0"));
         saveEdit("8001");
-        TestSupport.waitFor(() -> rows(info()).contains("Port|8001"));
+        TestSupport.waitFor(() -> rows(shown()).contains("Port|8001"));
         shown().getView().findViewById(R.id.btn_Back).performClick();
-        TestSupport.waitFor(() -> shown() == list && list.adapter != null
-                && rows(list.listView).contains("Garage NVR|192.168.1.30"));
+        TestSupport.waitFor(() -> shown() == list && rows(list).contains("Garage NVR|127.0.0.30"));
         NvrRegistry.getInstance().load();
         assertEquals(Integer.valueOf(8001), NvrRegistry.getInstance().bundle.getNvr(nvr.id).ports[0]);
     }
@@ -135,12 +132,12 @@ public class NvrListTest {
         assertEquals("Please enter the login ID and password of this NVR first.", message());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> shown() instanceof NvrInfoFragment);
-        assertTrue(rows(info()).contains("Login ID|Not set"));
+        assertTrue(rows(shown()).contains("Login ID|Not set"));
         edit("Display Name");
         assertTrue("an account NVR's name is not edited", shown() instanceof NvrInfoFragment);
         edit("Login ID");
         saveEdit("viewer1");
-        TestSupport.waitFor(() -> shown() instanceof NvrInfoFragment && rows(info()).contains("Login ID|viewer1"));
+        TestSupport.waitFor(() -> shown() instanceof NvrInfoFragment && rows(shown()).contains("Login ID|viewer1"));
         NvrRegistry.getInstance().load();
         assertEquals("viewer1", NvrRegistry.getInstance().bundle.getConfig(501).loginId);
         assertNull(NvrRegistry.getInstance().bundle.getConfig(502));
@@ -151,8 +148,7 @@ public class NvrListTest {
         ((EditText) activity.findViewById(R.id.editText_login_username)).setText(USER);
         ((EditText) activity.findViewById(R.id.editText_login_password)).setText("secret123");
         activity.findViewById(R.id.btn_login).performClick();
-        TestSupport.waitFor(() -> shown() instanceof NvrListFragment && ((NvrListFragment) shown()).adapter != null
-                && rows(((NvrListFragment) shown()).listView).size() == 5);
+        TestSupport.waitFor(() -> shown() instanceof NvrListFragment && rows(shown()).size() == 5);
         return (NvrListFragment) shown();
     }
 
@@ -160,7 +156,7 @@ public class NvrListTest {
     private static NvrEntry handAdded(NvrListFragment list) {
         NvrEntry nvr = new NvrEntry();
         nvr.displayName = "Old NVR";
-        nvr.address = "192.168.1.30";
+        nvr.address = "127.0.0.30";
         nvr.ports[0] = 8000;
         nvr.loginId = "admin";
         NvrRegistry.getInstance().bundle.manualNvrsByNvrId.put(nvr.id, nvr.copy());
@@ -173,15 +169,11 @@ public class NvrListTest {
         return activity.getFragmentManager().findFragmentById(R.id.container);
     }
 
-    private AbsListView info() {
-        return ((NvrInfoFragment) shown()).listView;
-    }
-
     /** Fills the add form (fixed address) and presses save; returns the latest dialog's message. */
     private String save(String name, String port, String loginId) {
         View form = shown().getView();
         ((EditText) form.findViewById(R.id.editText_DisplayName)).setText(name);
-        ((EditText) form.findViewById(R.id.editText_Address)).setText("192.168.1.20");
+        ((EditText) form.findViewById(R.id.editText_Address)).setText("127.0.0.20");
         ((EditText) form.findViewById(R.id.editText_Port)).setText(port);
         ((EditText) form.findViewById(R.id.editText_LoginID)).setText(loginId);
         form.findViewById(R.id.btn_AddNVR).performClick();
@@ -190,10 +182,9 @@ public class NvrListTest {
 
     /** Clicks the details row with this title and lets an editor open. */
     private void edit(String title) throws Exception {
-        List<String> rows = rows(info());
         int i = 0;
-        while (!rows.get(i).equals(title) && !rows.get(i).startsWith(title + "|")) i++;
-        info().performItemClick(null, i, i);
+        while (!rows(shown()).get(i).startsWith(title)) i++;
+        list(shown()).performItemClick(null, i, i);
         TestSupport.waitFor(() -> true);
     }
 
@@ -209,12 +200,17 @@ public class NvrListTest {
         return dialog == null ? "" : String.valueOf(shadowOf(dialog).getMessage());
     }
 
-    /** Each row the list draws, as its visible texts (title, subtitle, detail) joined by "|". */
-    private static List<String> rows(AbsListView list) {
+    private static AbsListView list(Fragment screen) {
+        return (AbsListView) screen.getView().findViewById(R.id.list);
+    }
+
+    /** Each row the screen's list draws, as its visible texts (title, subtitle, detail) joined by "|". */
+    private static List<String> rows(Fragment screen) {
+        AbsListView list = list(screen);
         List<String> rows = new ArrayList<>();
-        int exactly = View.MeasureSpec.EXACTLY;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, exactly), View.MeasureSpec.makeMeasureSpec(5000, exactly));
-        list.layout(0, 0, 480, 5000);
+        int spec = View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY);
+        list.measure(spec, spec);
+        list.layout(0, 0, 5000, 5000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             String text = "";
