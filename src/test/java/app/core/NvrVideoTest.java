@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +108,15 @@ public class NvrVideoTest {
         assertEquals(NvrStandIn.WIDTH[0], formats.get(0).getInteger(MediaFormat.KEY_WIDTH));
         assertEquals(NvrStandIn.HEIGHT[0], formats.get(0).getInteger(MediaFormat.KEY_HEIGHT));
         assertEquals(64, inputs.get(0).length); // the stand-in's made-up access unit
+
+        // The controls hide after 5 s; a tap on the video shows them again.
+        View controls = video.getView().findViewById(R.id.innerlayout_top);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(View.GONE, controls.getVisibility());
+        View glView = video.getView().findViewById(R.id.surfaceView);
+        glView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        glView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(View.VISIBLE, controls.getVisibility());
 
         video.getView().findViewById(R.id.btn_videoSwitcher).performClick();
         TestSupport.waitFor(() -> formats.size() > 1 && nvr.received.contains("WANT_STREAMING channel 1 video 1 on"));
