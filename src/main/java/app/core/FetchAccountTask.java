@@ -10,11 +10,11 @@ import java.util.Date;
 
 /**
  * Fetches the signed-in account's details from the service when the NVR list resumes, keeps the
- * new profile and e-mail, and shows the nickname again. A failed call keeps what is stored.
+ * new profile and e-mail, and shows the nickname. A failed call keeps what is stored.
  */
-final class FetchAccountTask extends AsyncTask<Void, Void, LoginResult> {
+class FetchAccountTask extends AsyncTask<Void, Void, LoginResult> {
     private NvrListFragment owner;
-    private UserAccount account;
+    final UserAccount account;
     private PendingLength<UserProfile> profile = new PendingLength<>();
     private PendingLength<EmailInfo> email = new PendingLength<>();
     private PendingLength<LoginCredentials> phone = new PendingLength<>();
@@ -47,19 +47,27 @@ final class FetchAccountTask extends AsyncTask<Void, Void, LoginResult> {
     protected final void onPostExecute(LoginResult result) {
         // Applies only while the same account is still signed in and has no edits waiting for upload.
         AccountStore store = AccountStore.getInstance();
-        if (result != LoginResult.OK || profile.value == null || account != store.account || store.needsSync) {
-            return;
+        if (result == LoginResult.OK && profile.value != null && account == store.account && !store.needsSync) {
+            account.profile = profile.value;
+            if (email.value != null) {
+                account.emailInfo = email.value;
+            }
+            if (phone.value != null) {
+                account.phoneInfo = phone.value;
+            }
+            account.iconUpdateTime = iconTime.value;
+            account.isUserVerified = verified.value;
+            store.saveToFile();
         }
-        account.profile = profile.value;
-        if (email.value != null) {
-            account.emailInfo = email.value;
+        if (account != null && account.profile != null) {
+            showNickname();
         }
-        if (phone.value != null) {
-            account.phoneInfo = phone.value;
-        }
-        account.iconUpdateTime = iconTime.value;
-        account.isUserVerified = verified.value;
-        store.saveToFile();
+    }
+
+    /**
+     * Shows the account's nickname on the owner's screen.
+     */
+    void showNickname() {
         View view = owner.getView();
         if (view != null) {
             ((TextView) view.findViewById(R.id.txtV_UserNickName)).setText(account.profile.name);
