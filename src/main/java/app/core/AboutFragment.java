@@ -19,9 +19,7 @@ public final class AboutFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.textView_Title)).setText(R.string.label_about);
         ((TextView) view.findViewById(R.id.textView_Version))
                 .setText(getResources().getString(R.string.label_version, DialogUtil.getClientVersion()));
-        view.findViewById(R.id.btn_Back).setOnClickListener(v -> {
-            if (getFragmentHost() != null) getFragmentHost().goBack();
-        });
+        view.findViewById(R.id.btn_Back).setOnClickListener(new BackClickListener(this));
         return view;
     }
 }

@@ -46,7 +46,7 @@ public final class AccountSettingsFragment extends ListFragment {
                 String nickname = (String) fragmentHost.getValue("NickName");
                 // Syncs only when the edited name differs from the stored one, so reopening
                 // without edits sends nothing.
-                if(nickname != null && !nickname.equals(account.profile.name)) {
+                if(nickname != null && !nickname.contentEquals(account.profile.name)) {
                     account.profile.name = nickname;
                     AccountStore accountStore = AccountStore.getInstance();
                     if (accountStore.account != null) {
@@ -75,6 +75,7 @@ public final class AccountSettingsFragment extends ListFragment {
                     if(account.emailInfo == null){
                         emailChanged = true;
                     }else{
+                        // equals, not contentEquals: an account without an email keeps a null address.
                         emailChanged = !email.equals(account.emailInfo.address);
                     }
 

@@ -2,7 +2,6 @@ package app.core;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -14,13 +13,11 @@ import android.widget.TextView;
 
 import com.coolmix.mobiapp.icamonmobi.R;
 
-import o.\u1f38;
-
 /**
  * Email change: the address, checked with isValidEmail, is sent to the account service; on
  * success it goes back to the host as "EmailUpdated".
  */
-public final class ChangeEmailFragment extends BaseFragment {
+public final class ChangeEmailFragment extends BaseFragment implements View.OnClickListener {
     private EditText editText;
 
     @Override
@@ -31,17 +28,16 @@ public final class ChangeEmailFragment extends BaseFragment {
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         UserAccount account = AccountStore.getInstance().account;
         if (account != null && account.emailInfo != null) editText.setText(account.emailInfo.address);
-        view.findViewById(R.id.btn_Back).setOnClickListener(v -> {
-            if (getFragmentHost() != null) getFragmentHost().goBack();
-        });
-        view.findViewById(R.id.btn_Save).setOnClickListener(v -> save());
+        view.findViewById(R.id.btn_Back).setOnClickListener(new BackClickListener(this));
+        view.findViewById(R.id.btn_Save).setOnClickListener(this);
         return view;
     }
 
-    private void save() {
-        final BaseActivity activity = activityRef == null ? null : (BaseActivity) activityRef.activity;
-        final UserAccount account = AccountStore.getInstance().account;
-        final String email = editText.getText().toString().trim();
+    @Override
+    public final void onClick(View view) {
+        BaseActivity activity = activityRef == null ? null : (BaseActivity) activityRef.activity;
+        UserAccount account = AccountStore.getInstance().account;
+        String email = editText.getText().toString().trim();
         if (activity == null || account == null) return;
         if (!AccountStore.isValidEmail(email)) {
             DialogUtil.show(activity, activity.getString(R.string.title_error), activity.getString(R.string.error_email_invalid));
@@ -49,27 +45,7 @@ public final class ChangeEmailFragment extends BaseFragment {
         }
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(editText.getWindowToken(), 0);
-        final ProgressDialog progress = ProgressDialog.show(activity, null, activity.getString(R.string.msg_loading), true);
-        new AsyncTask<Void, Void, LoginResult>() {
-            @Override
-            protected LoginResult doInBackground(Void... params) {
-                try {
-                    return \u1f38.\u02ca().\u02ca(account.userId, account.loginToken, email);
-                } catch (RuntimeException e) {
-                    return LoginResult.OtherError;
-                }
-            }
-
-            @Override
-            protected void onPostExecute(LoginResult result) {
-                progress.dismiss();
-                if (result == LoginResult.OK) {
-                    if (getFragmentHost() != null) getFragmentHost().putValue("EmailUpdated", email);
-                } else {
-                    DialogUtil.show(activity, activity.getString(R.string.title_error),
-                            \u1f38.\u02ca(activity.getString(R.string.error_change_email), result));
-                }
-            }
-        }.execute();
+        ProgressDialog progress = ProgressDialog.show(activity, null, activity.getString(R.string.msg_loading), true);
+        new ChangeEmailTask(this, activity, account, email, progress).execute();
     }
 }

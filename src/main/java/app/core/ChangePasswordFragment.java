@@ -2,7 +2,6 @@ package app.core;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +12,11 @@ import android.widget.TextView;
 
 import com.coolmix.mobiapp.icamonmobi.R;
 
-import o.\u1f38;
-
 /**
  * Password change: the current and the new password, both checked with isValidPassword, are sent
  * to the account service; on success the screen goes back.
  */
-public final class ChangePasswordFragment extends BaseFragment {
+public final class ChangePasswordFragment extends BaseFragment implements View.OnClickListener {
     private EditText currentText;
     private EditText newText;
 
@@ -29,18 +26,17 @@ public final class ChangePasswordFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.textView_Title)).setText(R.string.title_change_password);
         currentText = (EditText) view.findViewById(R.id.editText_CurrentPassword);
         newText = (EditText) view.findViewById(R.id.editText_NewPassword);
-        view.findViewById(R.id.btn_Back).setOnClickListener(v -> {
-            if (getFragmentHost() != null) getFragmentHost().goBack();
-        });
-        view.findViewById(R.id.btn_Save).setOnClickListener(v -> save());
+        view.findViewById(R.id.btn_Back).setOnClickListener(new BackClickListener(this));
+        view.findViewById(R.id.btn_Save).setOnClickListener(this);
         return view;
     }
 
-    private void save() {
-        final BaseActivity activity = activityRef == null ? null : (BaseActivity) activityRef.activity;
-        final UserAccount account = AccountStore.getInstance().account;
-        final String current = currentText.getText().toString();
-        final String next = newText.getText().toString();
+    @Override
+    public final void onClick(View view) {
+        BaseActivity activity = activityRef == null ? null : (BaseActivity) activityRef.activity;
+        UserAccount account = AccountStore.getInstance().account;
+        String current = currentText.getText().toString();
+        String next = newText.getText().toString();
         if (activity == null || account == null) return;
         if (!AccountStore.isValidPassword(current) || !AccountStore.isValidPassword(next)) {
             DialogUtil.show(activity, activity.getString(R.string.title_error), AccountStore.getInvalidPasswordMessage());
@@ -48,27 +44,7 @@ public final class ChangePasswordFragment extends BaseFragment {
         }
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(newText.getWindowToken(), 0);
-        final ProgressDialog progress = ProgressDialog.show(activity, null, activity.getString(R.string.msg_loading), true);
-        new AsyncTask<Void, Void, LoginResult>() {
-            @Override
-            protected LoginResult doInBackground(Void... params) {
-                try {
-                    return \u1f38.\u02ca().\u02ca(account.userId, account.loginToken, current, next);
-                } catch (RuntimeException e) {
-                    return LoginResult.OtherError;
-                }
-            }
-
-            @Override
-            protected void onPostExecute(LoginResult result) {
-                progress.dismiss();
-                if (result == LoginResult.OK) {
-                    if (getFragmentHost() != null) getFragmentHost().goBack();
-                } else {
-                    DialogUtil.show(activity, activity.getString(R.string.title_error),
-                            \u1f38.\u02ca(activity.getString(R.string.error_change_password), result));
-                }
-            }
-        }.execute();
+        ProgressDialog progress = ProgressDialog.show(activity, null, activity.getString(R.string.msg_loading), true);
+        new ChangePasswordTask(this, activity, account, current, next, progress).execute();
     }
 }

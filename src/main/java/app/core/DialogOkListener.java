@@ -15,6 +15,9 @@ final class DialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        LoginPresenter.showSignIn(task.owner);
+        FragmentHost host = task.owner.getFragmentHost();
+        if (host != null) {
+            host.goBack();
+        }
     }
 }

@@ -15,7 +15,7 @@ import com.coolmix.mobiapp.icamonmobi.R;
  * Nickname editor. The caller sets text and key; Save hands the trimmed, non-empty text back to
  * the host under key.
  */
-public final class EditTextFragment extends BaseFragment {
+public final class EditTextFragment extends BaseFragment implements View.OnClickListener {
     public String text;
     public EditText editText;
     public String key;
@@ -26,14 +26,13 @@ public final class EditTextFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.textView_Title)).setText(R.string.label_nickname);
         editText = (EditText) view.findViewById(R.id.editText_Text);
         editText.setText(text);
-        view.findViewById(R.id.btn_Back).setOnClickListener(v -> {
-            if (getFragmentHost() != null) getFragmentHost().goBack();
-        });
-        view.findViewById(R.id.btn_Save).setOnClickListener(v -> save());
+        view.findViewById(R.id.btn_Back).setOnClickListener(new BackClickListener(this));
+        view.findViewById(R.id.btn_Save).setOnClickListener(this);
         return view;
     }
 
-    private void save() {
+    @Override
+    public final void onClick(View view) {
         BaseActivity activity = activityRef == null ? null : (BaseActivity) activityRef.activity;
         String value = editText.getText().toString().trim();
         if (value.isEmpty()) {

@@ -11,7 +11,8 @@ import com.coolmix.mobiapp.icamonmobi.R;
 
 /**
  * The sign-in screen: user name and password are checked, then LoginTask runs behind a progress
- * dialog. The integrity checks of LoginCheckTask run when the screen is created.
+ * dialog. The integrity checks of LoginCheckTask run when the screen is created, at every start;
+ * with a saved account the NVR list then shows above it, as after a sign-in.
  */
 public final class LoginPresenter extends BaseFragment implements View.OnClickListener {
     private EditText userName;
@@ -19,26 +20,13 @@ public final class LoginPresenter extends BaseFragment implements View.OnClickLi
     private ProgressDialog progress;
     private LoginTask loginTask;
 
-    /**
-     * Returns from a signed-out screen to sign-in: back when sign-in lies below it, else sign-in
-     * takes its place (the app started signed in).
-     */
-    static void showSignIn(BaseFragment from) {
-        FragmentHost host = from.getFragmentHost();
-        if (host == null) {
-            return;
-        }
-        if (from.getFragmentManager().getBackStackEntryCount() > 0) {
-            host.goBack();
-        } else {
-            from.getFragmentManager().beginTransaction().replace(R.id.container, new LoginPresenter()).commit();
-        }
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new LoginCheckTask(this).execute();
+        if (savedInstanceState == null && AccountStore.getInstance().account != null) {
+            getFragmentHost().showFragment(new NvrListFragment());
+        }
     }
 
     @Override

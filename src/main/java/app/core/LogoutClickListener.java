@@ -25,6 +25,6 @@ final class LogoutClickListener implements View.OnClickListener {
 		FragmentHost host = _this.getFragmentHost();
 		if (host == null)
 			return;
-		LoginPresenter.showSignIn(_this);
+		host.goBack();
 	}
 }

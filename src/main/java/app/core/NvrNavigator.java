@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +20,8 @@ import java.util.ArrayList;
  * by name, opens a tapped channel's live video, opens the NVR's details from its info button and
  * shows connection failures.
  */
-public final class NvrNavigator extends BaseFragment implements DataListener {
+public final class NvrNavigator extends BaseFragment
+        implements DataListener, AdapterView.OnItemClickListener, View.OnClickListener {
     NvrEntry entry;
     boolean isHandAdded;
     /**
@@ -63,20 +65,29 @@ public final class NvrNavigator extends BaseFragment implements DataListener {
         adapter = new ArrayAdapter<String>(inflater.getContext(), android.R.layout.simple_list_item_1);
         ListView list = (ListView) view.findViewById(R.id.nvr_channels);
         list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, row, position, id) -> startActivity(
-                new Intent(getContext(), ChannelVideoActivity.class)
-                        .putExtra("CHANNEL_INDEX", channels.get(position).ID)));
-        view.findViewById(R.id.nvr_info_button).setOnClickListener(v -> {
-            FragmentHost host = getFragmentHost();
-            if (host != null)
-                host.showFragment(NvrInfoFragment.newInstance(entry, isHandAdded));
-        });
-        view.findViewById(R.id.nvr_back_button).setOnClickListener(v -> {
-            FragmentHost host = getFragmentHost();
-            if (host != null)
-                host.goBack();
-        });
+        list.setOnItemClickListener(this);
+        view.findViewById(R.id.nvr_info_button).setOnClickListener(this);
+        view.findViewById(R.id.nvr_back_button).setOnClickListener(new BackClickListener(this));
         return view;
+    }
+
+    /**
+     * A tapped channel opens its live video.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+        startActivity(new Intent(getContext(), ChannelVideoActivity.class)
+                .putExtra("CHANNEL_INDEX", channels.get(position).ID));
+    }
+
+    /**
+     * The info button opens the NVR's details.
+     */
+    @Override
+    public void onClick(View view) {
+        FragmentHost host = getFragmentHost();
+        if (host != null)
+            host.showFragment(NvrInfoFragment.newInstance(entry, isHandAdded));
     }
 
     @Override
@@ -155,7 +166,7 @@ public final class NvrNavigator extends BaseFragment implements DataListener {
         return config;
     }
 
-    private void showError(String message) {
+    void showError(String message) {
         disconnect(this);
         BaseActivity activity = activityRef == null ? null : (BaseActivity) activityRef.activity;
         if (activity != null)
@@ -165,18 +176,23 @@ public final class NvrNavigator extends BaseFragment implements DataListener {
 
     @Override
     public void onEvent(AuthorizedChannels authorizedChannels) {
-        handler.post(() -> {
-            channels.clear();
-            adapter.clear();
-            if (authorizedChannels.AuthorizedChannelInfos != null) {
-                for (ChannelInfo ci : authorizedChannels.AuthorizedChannelInfos) {
-                    channels.add(ci);
-                    adapter.add(ci.szChannelName != null ? ci.szChannelName
-                            : adapter.getContext().getString(R.string.label_channel2) + " " + (ci.ID + 1));
-                }
+        handler.post(new ChannelsListedTask(this, authorizedChannels));
+    }
+
+    /**
+     * Lists the NVR's authorized channels by name and stops waiting.
+     */
+    void showChannels(AuthorizedChannels authorizedChannels) {
+        channels.clear();
+        adapter.clear();
+        if (authorizedChannels.AuthorizedChannelInfos != null) {
+            for (ChannelInfo ci : authorizedChannels.AuthorizedChannelInfos) {
+                channels.add(ci);
+                adapter.add(ci.szChannelName != null ? ci.szChannelName
+                        : adapter.getContext().getString(R.string.label_channel2) + " " + (ci.ID + 1));
             }
-            disconnect(this);
-        });
+        }
+        disconnect(this);
     }
 
     @Override
@@ -194,7 +210,7 @@ public final class NvrNavigator extends BaseFragment implements DataListener {
     @Override
     public void onMessage(int reason, String message) {
         if (reason == ConnectionEvent.EventType.FAILED)
-            handler.post(() -> showError(message));
+            handler.post(new NvrErrorTask(this, message));
         else if (reason == ConnectionEvent.EventType.INTERRUPTED)
             handler.post(new InterruptedErrorTask(this));
         else if (reason == ConnectionEvent.EventType.REVERIFY)
@@ -211,6 +227,6 @@ public final class NvrNavigator extends BaseFragment implements DataListener {
      */
     @Override
     public void onSessionStop() {
-        handler.post(() -> showError(null));
+        handler.post(new NvrErrorTask(this, null));
     }
 }

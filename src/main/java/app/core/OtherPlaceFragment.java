@@ -30,12 +30,7 @@ public final class OtherPlaceFragment extends BaseFragment {
         textView.setText(text);
         Button ok = new Button(context);
         ok.setText(R.string.button_ok);
-        ok.setOnClickListener(v -> {
-            FragmentHost host = getFragmentHost();
-            if (host != null) {
-                host.goBack();
-            }
-        });
+        ok.setOnClickListener(new BackClickListener(this));
         layout.addView(title);
         layout.addView(textView);
         layout.addView(ok);

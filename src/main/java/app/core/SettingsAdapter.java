@@ -90,14 +90,8 @@ public final class SettingsAdapter extends ArrayAdapter<SettingItem>{
         } else {
             arrayRowView.titleView.setVisibility(View.GONE);
         }
-        // The subtitle, when set, takes the detail's secondary color.
-        if (settingItem.subtitle != null) {
-            arrayRowView.subtitleView.setVisibility(View.VISIBLE);
-            arrayRowView.subtitleView.setText(settingItem.subtitle);
-            arrayRowView.subtitleView.setTextColor(settingItem.titleColor);
-        } else {
-            arrayRowView.subtitleView.setVisibility(View.GONE);
-        }
+        // The subtitle is always hidden.
+        arrayRowView.subtitleView.setVisibility(View.GONE);
         if (settingItem.detail != null) {
             arrayRowView.detailView.setVisibility(View.VISIBLE);
             arrayRowView.detailView.setText(settingItem.detail);

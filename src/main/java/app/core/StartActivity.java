@@ -5,7 +5,8 @@ import android.os.Bundle;
 import com.coolmix.mobiapp.icamonmobi.R;
 
 /**
- * The launcher: applies the chosen language and shows the sign-in screen, or the NVR list when an account was saved.
+ * The launcher: applies the chosen language and shows the sign-in screen, which shows the NVR list
+ * above itself when an account was saved.
  */
 public class StartActivity extends FragmentHostActivity {
 
@@ -15,7 +16,7 @@ public class StartActivity extends FragmentHostActivity {
         DialogUtil.applyLanguage(this);
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
-            showFragment(AccountStore.getInstance().account == null ? new LoginPresenter() : new NvrListFragment());
+            showFragment(new LoginPresenter());
         }
     }
 }

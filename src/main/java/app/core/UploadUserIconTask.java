@@ -32,14 +32,13 @@ final class UploadUserIconTask extends AsyncTask<Void, Void, LoginResult> {
 
     @Override
     protected LoginResult doInBackground(Void... params) {
-        if (account.loginToken == null) return LoginResult.InvalidSession;
         return uploader.upload(icon, userId, account.loginToken, updateTime);
     }
 
     @Override
     protected void onPostExecute(LoginResult result) {
         if (result == LoginResult.OK) {
-            account.iconUpdateTime = updateTime.value != null ? updateTime.value : new Date();
+            account.iconUpdateTime = updateTime.value;
             AccountStore.getInstance().saveToFile();
             callback.onResult(true, null);
             return;

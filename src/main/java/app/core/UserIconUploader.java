@@ -24,10 +24,6 @@ final class UserIconUploader {
     LoginResult upload(Bitmap icon, long userId, int loginToken, PendingLength<Date> updateTime) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         icon.compress(Bitmap.CompressFormat.PNG, 100, png);
-        try {
-            return \u1f38.\u02ca().\u02ca(userId, loginToken, png.toByteArray(), updateTime);
-        } catch (RuntimeException e) {
-            return LoginResult.OtherError;
-        }
+        return \u1f38.\u02ca().\u02ca(userId, loginToken, png.toByteArray(), updateTime);
     }
 }

@@ -81,15 +81,24 @@ public class AccountTest {
     }
 
     @Test
-    public void signInBehindTheIntegrityNoticeReachesTheNvrListAndARestartStaysSignedIn() throws Exception {
+    public void signInBehindTheIntegrityNoticeReachesTheNvrListAndARestartStaysSignedInUntilSignOut() throws Exception {
         startAndSignIn("acct_user", "secret12");
         TestSupport.waitFor(() -> shown() instanceof NvrListFragment);
         assertEquals("Acct Nick", nickname());
 
+        // A start with the saved account runs the checks too: their notice shows over the list.
+        TestSupport.resetApp();
+        ShadowAlertDialog.reset();
+        activity = TestSupport.start();
+        TestSupport.waitFor(() -> shown() instanceof NvrListFragment && dialogMessage().equals(text(R.string.login_integrity_failed)));
+        assertEquals("Acct Nick", nickname());
+
+        activity.findViewById(R.id.btn_Logout).performClick();
+        TestSupport.waitFor(() -> shown() instanceof LoginPresenter);
+        assertNull(AccountStore.getInstance().account);
         TestSupport.resetApp();
         activity = TestSupport.start();
-        assertTrue(shown() instanceof NvrListFragment);
-        assertEquals("Acct Nick", nickname());
+        assertTrue(shown() instanceof LoginPresenter);
     }
 
     @Test
@@ -155,18 +164,5 @@ public class AccountTest {
         TestSupport.waitFor(() -> shown() instanceof OtherPlaceFragment);
         assertTrue(((OtherPlaceFragment) shown()).textView.getText().toString().contains("127.0.0.1"));
         assertEquals("Both", AccountStore.getInstance().account.profile.name);
-    }
-
-    @Test
-    public void signOutReturnsToSignInAndForgetsTheAccount() throws Exception {
-        startAndSignIn("acct_user", "secret12");
-        TestSupport.waitFor(() -> shown() instanceof NvrListFragment);
-        activity.findViewById(R.id.btn_Logout).performClick();
-        TestSupport.waitFor(() -> shown() instanceof LoginPresenter);
-        assertNull(AccountStore.getInstance().account);
-
-        TestSupport.resetApp();
-        activity = TestSupport.start();
-        assertTrue(shown() instanceof LoginPresenter);
     }
 }

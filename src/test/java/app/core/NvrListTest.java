@@ -45,7 +45,7 @@ public class NvrListTest {
     @Test
     public void listShowsAccountAndHandAddedNvrsAndRefreshReloadsPastTheCache() throws Exception {
         NvrListFragment list = signIn();
-        assertEquals(Arrays.asList("Active NVRs", "Front door|127.0.0.1", "Back yard|127.0.0.2", "",
+        assertEquals(Arrays.asList("Active NVRs", "Front door", "Back yard", "",
                 "Manually Added NVRs"), rows(list));
         handAdded(list);
         AccountServiceStandIn.addNvr(USER, 503, "Side gate", "127.0.0.3", 9003);
@@ -53,11 +53,11 @@ public class NvrListTest {
         list.adapter.getItem(list.userNvrEnd).rightView.performClick();
         TestSupport.waitFor(() -> shown() instanceof ManualAddNvrFragment);
         shown().getView().findViewById(R.id.btn_Back).performClick();
-        TestSupport.waitFor(() -> shown() == list && rows(list).contains("Old NVR|127.0.0.30"));
-        assertEquals(Arrays.asList("Active NVRs", "Front door|127.0.0.1", "Back yard|127.0.0.2", "",
-                "Manually Added NVRs", "Old NVR|127.0.0.30"), rows(list));
+        TestSupport.waitFor(() -> shown() == list && rows(list).contains("Old NVR"));
+        assertEquals(Arrays.asList("Active NVRs", "Front door", "Back yard", "",
+                "Manually Added NVRs", "Old NVR"), rows(list));
         list.adapter.getItem(0).rightView.performClick();
-        TestSupport.waitFor(() -> rows(list).contains("Side gate|127.0.0.3"));
+        TestSupport.waitFor(() -> rows(list).contains("Side gate"));
         // A refresh the service refuses reports the error and keeps the list shown.
         AccountStore.getInstance().account.loginToken = -5;
         list.adapter.getItem(0).rightView.performClick();
@@ -75,11 +75,11 @@ public class NvrListTest {
         assertEquals("The login ID must have at least 5 characters.", save("Garage", "8000", "adm"));
         assertTrue(shown() instanceof ManualAddNvrFragment);
         save("Garage", "8000", "admin");
-        TestSupport.waitFor(() -> shown() == list && rows(list).contains("Garage|127.0.0.20"));
+        TestSupport.waitFor(() -> shown() == list && rows(list).contains("Garage"));
 
         TestSupport.resetApp();
         activity = TestSupport.start();
-        TestSupport.waitFor(() -> shown() instanceof NvrListFragment && rows(shown()).contains("Garage|127.0.0.20"));
+        TestSupport.waitFor(() -> shown() instanceof NvrListFragment && rows(shown()).contains("Garage"));
         NvrEntry kept = NvrRegistry.getInstance().bundle.getEntries().get(0);
         assertEquals(Arrays.asList(8000, "admin"), Arrays.asList(kept.ports[0], kept.loginId));
     }
@@ -120,7 +120,7 @@ public class NvrListTest {
         saveEdit("8001");
         TestSupport.waitFor(() -> rows(shown()).contains("Port|8001"));
         shown().getView().findViewById(R.id.btn_Back).performClick();
-        TestSupport.waitFor(() -> shown() == list && rows(list).contains("Garage NVR|127.0.0.30"));
+        TestSupport.waitFor(() -> shown() == list && rows(list).contains("Garage NVR"));
         NvrRegistry.getInstance().load();
         assertEquals(Integer.valueOf(8001), NvrRegistry.getInstance().bundle.getNvr(nvr.id).ports[0]);
     }
