@@ -141,14 +141,17 @@ public final class AccountSettingsFragment extends ListFragment {
                 }
             }else if(position == nicknameIndex) {
                 if(getFragmentHost() != null) {
-                    EditTextFragment nicknameFragment = new EditTextFragment();
+                    UpdateTextFragment nicknameFragment = new UpdateTextFragment();
+                    nicknameFragment.title = getResources().getString(R.string.label_nickname);
+                    // An empty nickname is refused.
+                    nicknameFragment.minLength = 1;
                     nicknameFragment.text = account.profile.name;
                     // The editor's view may not exist yet; text alone is then picked up when it is
                     // created.
                     if (nicknameFragment.editText != null)
                         nicknameFragment.editText.setText(nicknameFragment.text);
                     // Same key that onResume reads back to detect a nickname edit.
-                    nicknameFragment.key = "NickName";
+                    nicknameFragment.resultId = "NickName";
                     getFragmentHost().showFragment(nicknameFragment);
                 }
             }else if(position == emailIndex) {

@@ -135,7 +135,7 @@ public class SettingsTest {
         assertEquals(USER, detail(R.string.label_userName));
         assertEquals("Old Nick", detail(R.string.label_nickname));
 
-        open(R.string.label_nickname, EditTextFragment.class);
+        open(R.string.label_nickname, UpdateTextFragment.class);
         type(R.id.editText_Text, "New Nick");
         save();
         TestSupport.waitFor(() -> shown() instanceof AccountSettingsFragment && !AccountStore.getInstance().needsSync);
@@ -154,7 +154,7 @@ public class SettingsTest {
         TestSupport.waitFor(() -> shown() instanceof AccountSettingsFragment);
 
         // A screen above account settings hands an icon back under "userIcon".
-        open(R.string.label_nickname, EditTextFragment.class);
+        open(R.string.label_nickname, UpdateTextFragment.class);
         activity.putValue("userIcon", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         TestSupport.waitFor(() -> AccountStore.getInstance().account.iconUpdateTime != null);
 
