@@ -23,13 +23,12 @@ public final class AccountStore {
 
     /**
      * A missing or unreadable file leaves account null. Only IOException and
-     * ClassNotFoundException are caught, so a value of the wrong type or a missing gender throws
-     * out of construction.
+     * ClassNotFoundException are caught, so a value of the wrong type throws out of construction.
+     * A profile without a stored gender or birth date keeps the defaults.
      */
     AccountStore() {
-        try {
-            FileInputStream fileInputStream = iCamOnMobiApplication.getInstance().openFileInput(fileName);
-            ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+        try (FileInputStream fileInputStream = iCamOnMobiApplication.getInstance().openFileInput(fileName);
+             ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
             HashMap map = (HashMap) objectInputStream.readObject();
             if (map != null) {
                 // Rebuild the saved account from its stored map form
@@ -61,14 +60,16 @@ public final class AccountStore {
                     profile.location = (String) profileMap.get("countryCode");
                     // Gender is stored as its ordinal. Reordering Gender changes what saved files
                     // decode to, and an out-of-range index throws.
-                    profile.gender = Gender.values()[((Integer) profileMap.get("gender")).intValue()];
-                    profile.birthDate = (Integer) profileMap.get("dob");
+                    Integer gender = (Integer) profileMap.get("gender");
+                    if (gender != null)
+                        profile.gender = Gender.values()[gender.intValue()];
+                    Integer birthDate = (Integer) profileMap.get("dob");
+                    if (birthDate != null)
+                        profile.birthDate = birthDate;
                 }
                 userAccount.iconUpdateTime = (Date) map.get("usericon_updatetime");
                 this.account = userAccount;
             }
-            objectInputStream.close();
-            fileInputStream.close();
         } catch (IOException e) {
         } catch (ClassNotFoundException e2) {
         }
@@ -90,10 +91,10 @@ public final class AccountStore {
     }
 
     /**
-     * Emails share the same 5 to 15 character bound.
+     * Emails need at least 5 characters; an ordinary address is often longer than 15.
      */
     public static boolean isValidEmail(String str) {
-        return !Pattern.compile("[^abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890@._-]").matcher(str).find() && str.length() >= 5 && str.length() <= 15;
+        return !Pattern.compile("[^abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890@._-]").matcher(str).find() && str.length() >= 5;
     }
 
     public static String getInvalidPasswordMessage() {
@@ -139,12 +140,9 @@ public final class AccountStore {
         if (this.account == null) {
             return;
         }
-        try {
-            FileOutputStream openFileOutput = iCamOnMobiApplication.getInstance().openFileOutput(fileName, 0);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(openFileOutput);
+        try (FileOutputStream openFileOutput = iCamOnMobiApplication.getInstance().openFileOutput(fileName, 0);
+             ObjectOutputStream objectOutputStream = new ObjectOutputStream(openFileOutput)) {
             objectOutputStream.writeObject(this.account.toMap());
-            objectOutputStream.close();
-            openFileOutput.close();
         } catch (IOException e) {
         } catch (Exception e2) {
         }

@@ -26,14 +26,12 @@ public final class AppPreferences
         if (null == instance)
         {
 
-            try
+            // The instance is created before reading, so a missing or unreadable file still
+            // leaves default options.
+            instance = new AppPreferences();
+            try (FileInputStream fis = iCamOnMobiApplication.getInstance().openFileInput(fileName);
+                 ObjectInputStream objectInputStream = new ObjectInputStream(fis))
             {
-                // The instance is created before reading, so a missing or unreadable file still
-                // leaves default options.
-                instance = new AppPreferences();
-                FileInputStream fis = iCamOnMobiApplication.getInstance().openFileInput(fileName);
-                ObjectInputStream objectInputStream = new ObjectInputStream(fis);
-
                 // Stored layout: key "liveVideoOptions" maps to a map with Integer values under
                 // "iVidIndex" and "PTZSpeed". Absent keys keep their defaults.
                 HashMap objMap = (HashMap)objectInputStream.readObject();
@@ -54,9 +52,6 @@ public final class AppPreferences
                             instance.options.ptzSpeed = (Integer)indexObject;
                     }
                 }
-
-                objectInputStream.close();
-                fis.close();
             }
             catch (IOException i)
             {
@@ -80,12 +75,11 @@ public final class AppPreferences
      */
     public static void save()
     {
-        try
+        // MODE_PRIVATE makes the file readable only by this app and replaces any earlier
+        // contents.
+        try (FileOutputStream foutStream = iCamOnMobiApplication.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE);
+             ObjectOutputStream objectOutputStream = new ObjectOutputStream(foutStream))
         {
-            // MODE_PRIVATE makes the file readable only by this app and replaces any earlier
-            // contents.
-            FileOutputStream foutStream = iCamOnMobiApplication.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(foutStream);
             AppPreferences appPrefs = AppPreferences.getInstance();
 
             HashMap objMap = new HashMap();
@@ -100,8 +94,6 @@ public final class AppPreferences
             }
 
             objectOutputStream.writeObject(objMap);
-            objectOutputStream.close();
-            foutStream.close();
         }
         catch (IOException i)
         {

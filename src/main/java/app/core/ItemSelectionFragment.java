@@ -31,8 +31,10 @@ public final class ItemSelectionFragment extends BaseFragment implements Adapter
             this.items = this.arguments.getParcelableArrayList("ItemList");
             this.resultId = this.arguments.getString("ResultID");
         }
-        // Built here so it exists before onCreateView attaches it. Items stay null when there are
-        // no arguments.
+        // Without arguments or an item list the list is empty.
+        if (this.items == null)
+            this.items = new ArrayList<>();
+        // Built here so it exists before onCreateView attaches it.
         this.adapter = new ArrayAdapter<>(this.activityRef == null ? null : (BaseActivity) this.activityRef.activity,
                 android.R.layout.simple_list_item_1, android.R.id.text1, this.items);
     }

@@ -28,17 +28,27 @@ public final class UpdateTextFragment extends BaseFragment {
     public int maxLength = -1;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.fragment_update_text, viewGroup, false);
-        // Restored state replaces caller-set text. editText is still null on a fresh view, so the
-        // text reaches the field further down.
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Restored state replaces the caller-set fields, also for a fragment recreated on the back
+        // stack whose view is not created. editText is still null here, so the text reaches the
+        // field in onCreateView.
         if (bundle != null) {
             this.text = bundle.getString("TextToUpdate", null);
             if (this.editText != null) {
                 this.editText.setText(this.text);
             }
             this.resultId = bundle.getString("ResultID", "TextToUpdate");
+            this.title = bundle.getString("Title", "");
+            this.passwordMode = bundle.getBoolean("PasswordMode");
+            this.minLength = bundle.getInt("MinLength", -1);
+            this.maxLength = bundle.getInt("MaxLength", -1);
         }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_update_text, viewGroup, false);
         this.titleView = (TextView) view.findViewById(R.id.textView_Title);
         this.titleView.setText(this.title);
         this.editText = (EditText) view.findViewById(R.id.editText_Text);
@@ -54,9 +64,14 @@ public final class UpdateTextFragment extends BaseFragment {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        // Keeps unsaved edits across recreation. Assumes onCreateView has run, so editText is set.
-        bundle.putString("TextToUpdate", this.editText.getText().toString());
+        // Keeps unsaved edits and the caller-set fields across recreation. Without a view the
+        // restored text is kept.
+        bundle.putString("TextToUpdate", this.editText != null ? this.editText.getText().toString() : this.text);
         bundle.putString("ResultID", this.resultId);
+        bundle.putString("Title", this.title);
+        bundle.putBoolean("PasswordMode", this.passwordMode);
+        bundle.putInt("MinLength", this.minLength);
+        bundle.putInt("MaxLength", this.maxLength);
     }
 
     @Override

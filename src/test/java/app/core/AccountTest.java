@@ -14,6 +14,13 @@ import android.widget.TextView;
 
 import com.coolmix.mobiapp.icamonmobi.R;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.HashMap;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +93,16 @@ public class AccountTest {
         TestSupport.waitFor(() -> shown() instanceof NvrListFragment);
         assertEquals("Acct Nick", nickname());
 
+        // A saved profile without a gender still restores the account.
+        File saved = activity.getFileStreamPath(AccountStore.fileName);
+        HashMap<?, ?> map;
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(saved))) {
+            map = (HashMap<?, ?>) in.readObject();
+        }
+        ((HashMap<?, ?>) map.get("profile")).remove("gender");
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(saved))) {
+            out.writeObject(map);
+        }
         // A start with the saved account runs the checks too: their notice shows over the list.
         TestSupport.resetApp();
         ShadowAlertDialog.reset();

@@ -57,6 +57,13 @@ public class NavigationTest {
                 .getAdapter().getItem(settings.languageItemIndex);
         assertEquals(choice.label, languageRow.detail);
 
+        // A selection screen given no items shows an empty list.
+        activity.showFragment(new ItemSelectionFragment());
+        TestSupport.waitFor(() -> shown() instanceof ItemSelectionFragment);
+        assertEquals(0, ((ListView) shown().getView().findViewById(R.id.list)).getCount());
+        activity.onBackPressed();
+        TestSupport.waitFor(() -> shown() instanceof SettingsFragment);
+
         activity.onBackPressed();
         TestSupport.waitFor(() -> shown() instanceof NvrListFragment);
         activity.onBackPressed();

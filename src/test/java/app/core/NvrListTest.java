@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -23,7 +24,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import o.stub.AccountServiceStandIn;
@@ -31,6 +34,7 @@ import o.stub.AccountServiceStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class NvrListTest {
     private static final String USER = "nvrlistuser";
+    private ActivityController<StartActivity> controller;
     private StartActivity activity;
 
     @Before
@@ -141,10 +145,27 @@ public class NvrListTest {
         NvrRegistry.getInstance().load();
         assertEquals("viewer1", NvrRegistry.getInstance().bundle.getConfig(501).loginId);
         assertNull(NvrRegistry.getInstance().bundle.getConfig(502));
+
+        // The password editor keeps its title, masking and unsaved text when the screens are
+        // recreated, twice while it waits on the back stack.
+        edit("Login Password");
+        ((EditText) shown().getView().findViewById(R.id.editText_Text)).setText("pass1");
+        activity.showFragment(new AboutFragment());
+        TestSupport.waitFor(() -> shown() instanceof AboutFragment);
+        controller.recreate().recreate();
+        activity = controller.get();
+        activity.onBackPressed();
+        TestSupport.waitFor(() -> shown() instanceof UpdateTextFragment);
+        View editor = shown().getView();
+        assertEquals("Login Password", ((TextView) editor.findViewById(R.id.textView_Title)).getText().toString());
+        EditText field = editor.findViewById(R.id.editText_Text);
+        assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals("pass1", field.getText().toString());
     }
 
     private NvrListFragment signIn() throws Exception {
-        activity = TestSupport.start();
+        controller = Robolectric.buildActivity(StartActivity.class).setup();
+        activity = controller.get();
         ((EditText) activity.findViewById(R.id.editText_login_username)).setText(USER);
         ((EditText) activity.findViewById(R.id.editText_login_password)).setText("secret123");
         activity.findViewById(R.id.btn_login).performClick();

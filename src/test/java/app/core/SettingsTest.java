@@ -142,10 +142,10 @@ public class SettingsTest {
         assertEquals("New Nick", detail(R.string.label_nickname));
 
         open(R.string.label_email, ChangeEmailFragment.class);
-        type(R.id.editText_Text, "set@mail.cn");
+        type(R.id.editText_Text, "set.address@mail.cn");
         save();
         TestSupport.waitFor(() -> shown() instanceof AccountSettingsFragment);
-        assertEquals("set@mail.cn", detail(R.string.label_email));
+        assertEquals("set.address@mail.cn", detail(R.string.label_email));
 
         open(R.string.label_password, ChangePasswordFragment.class);
         type(R.id.editText_CurrentPassword, "secret12");
@@ -165,7 +165,7 @@ public class SettingsTest {
         signIn("newpass9");
         UserAccount account = AccountStore.getInstance().account;
         assertEquals("New Nick", account.profile.name);
-        assertEquals("set@mail.cn", account.emailInfo.address);
+        assertEquals("set.address@mail.cn", account.emailInfo.address);
         assertNotNull(account.iconUpdateTime);
     }
 
