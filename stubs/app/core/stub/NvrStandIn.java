@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * the verification with its version and authorized channels, sends NVR_INFORMATION (the channel
  * names as JSON of AuthorizedChannels), STREAM_INFORMATION for video 0 and 1 (H.264 at
  * WIDTH x HEIGHT), media packets while streaming is wanted, and prints the requests and PTZ
- * commands it receives (also kept in received).
+ * commands it receives and each client that closes its connection (also kept in received).
  * Run alone: java app.core.stub.NvrStandIn port [user [password]]
  */
 public final class NvrStandIn implements AutoCloseable {
@@ -121,7 +121,7 @@ public final class NvrStandIn implements AutoCloseable {
             while (true)
                 answer(read(in), out, wanted);
         } catch (IOException e) {
-            // the client went away
+            log("client gone");
         }
     }
 

@@ -70,6 +70,7 @@ public final class CameraSocketClient implements Runnable
     @Override
     public final void run()
     {
+        Socket socket = null;
         try
         {
             // Key = (channel index << 4) | video index.
@@ -83,7 +84,7 @@ public final class CameraSocketClient implements Runnable
 
             InetAddress ipAddress = InetAddress.getByName(host);
 
-            Socket socket = new Socket();
+            socket = new Socket();
             SocketAddress socketAddress = new InetSocketAddress(ipAddress,port);
             socket.connect(socketAddress, 4000);
             BufferedInputStream inputStream = new BufferedInputStream(socket.getInputStream(), 20*1024);
@@ -210,7 +211,7 @@ public final class CameraSocketClient implements Runnable
                                                 listener.onVerified(this);
                                             }
                                             bParseResult = true;
-                                            if (state == ConnectionState.READY)
+                                            if (state == ConnectionState.VERIFYING)
                                             {
                                                 final char[] chars = authorizedChannels.toCharArray();
                                                 final ControlMessage want = new ControlMessage();
@@ -319,6 +320,7 @@ public final class CameraSocketClient implements Runnable
         outputStream = null;
         // Ensure disconnected.
         running = false;
+        Closer.closeQuietly(socket);
     }
 
     // Process stream information.
@@ -350,9 +352,9 @@ public final class CameraSocketClient implements Runnable
 
             StreamInfo mediaStream = new StreamInfo();
 
-            // Stream type.
+            // Stream type; a number outside MediaType is an unknown type, as below.
             Integer mediaType = message.getInt(prefix + "TYPE");
-            if (mediaType == null)
+            if (mediaType == null || mediaType < 0 || mediaType >= MediaType.values().length)
                 break;
             mediaStream.type = MediaType.values()[mediaType];
 
@@ -660,7 +662,7 @@ public final class CameraSocketClient implements Runnable
                 else if ((selectedStream.type == MediaType.MEDIATYPE_AUDIO) || (selectedStream.type == MediaType.MEDIATYPE_NOVOSUN_AUDIO))
                 {
                     // Package count.
-                    Integer packageCount = msg.getInt("PACKAGE_COUNT");
+                    Integer packageCount = msg.getInt(prefix + "PACKAGE_COUNT");
                     // Default to one package when missing.
                     if (packageCount == null)
                         packageCount = 1;

@@ -34,6 +34,8 @@ final class ConnectRunnable implements Runnable {
                     // Each port gets up to 4000 ms. For example, ports {80, 8000} with portIndex 1
                     // try 8000 first, then 80.
                     socket.connect(new InetSocketAddress(addr, owner.config.ports[i]), /*timeout*/4000);
+                    // The probe only finds the port; the session opens its own connection.
+                    socket.close();
                     isOkPort = true;
                     break;
                 } catch (Exception exception) {

@@ -64,7 +64,6 @@ public final class ConnectionManager implements ConnectionEvent {
         CameraSocketClient socketClient = session;
         if (!(socketClient != null && (socketClient.state != CameraSocketClient.ConnectionState.DISCONNECTED)))
             return;
-        socketClient = session;
         // In this class, pendingTasks is only changed while holding the session's lock.
         synchronized (socketClient.lock) {
             socketClient.pendingTasks.add(new PtzCommandTask(
@@ -76,7 +75,6 @@ public final class ConnectionManager implements ConnectionEvent {
         CameraSocketClient socketClient = session;
         if (!(socketClient != null && (socketClient.state != CameraSocketClient.ConnectionState.DISCONNECTED)))
             return;
-        socketClient = session;
         synchronized (socketClient.lock) {
             socketClient.pendingTasks.add(new IntParamTask(
                     socketClient, event, command));
@@ -87,7 +85,6 @@ public final class ConnectionManager implements ConnectionEvent {
         CameraSocketClient socketClient = session;
         if (!(socketClient != null && (socketClient.state != CameraSocketClient.ConnectionState.DISCONNECTED)))
             return;
-        socketClient = session;
         synchronized (socketClient.lock) {
             socketClient.pendingTasks.add(new app.core.SettingTask(
                     socketClient, event, command));
@@ -98,7 +95,6 @@ public final class ConnectionManager implements ConnectionEvent {
         CameraSocketClient socketClient = session;
         if (!(socketClient != null && (socketClient.state != CameraSocketClient.ConnectionState.DISCONNECTED)))
             return;
-        socketClient = session;
         synchronized (socketClient.lock) {
             socketClient.pendingTasks.add(new KeepAliveTask(socketClient));
         }
@@ -117,7 +113,7 @@ public final class ConnectionManager implements ConnectionEvent {
         pendingStart = true;
         CameraSocketClient socketClient = session;
         if(socketClient != null && (socketClient.state != CameraSocketClient.ConnectionState.DISCONNECTED))
-            session.running = false;
+            socketClient.running = false;
         else {
             pendingStart = false;
             new Thread(new app.core.ConnectRunnable(this)).start();

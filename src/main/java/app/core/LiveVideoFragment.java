@@ -296,8 +296,14 @@ public final class LiveVideoFragment
 
                     for (StreamInfo si : infos) {
                         if (si.type == MediaType.MEDIATYPE_VIDEO) {
-                            while (null == renderer.surface) {
+                            // Waits for the renderer's surface while the screen is shown; a
+                            // paused or closed screen stops waiting, and its resume asks for the
+                            // stream information again.
+                            while (null == renderer.surface && resumed) {
                                 Thread.sleep(20);
+                            }
+                            if (null == renderer.surface) {
+                                break;
                             }
 
                             // Resize the renderer to the video dimensions.
@@ -463,7 +469,7 @@ public final class LiveVideoFragment
                 return;
             }
             NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (false == wifiInfo.isAvailable()) {
+            if (null == wifiInfo || false == wifiInfo.isAvailable()) {
                 DialogUtil.show(parentActivity,
                         getContext().getString(R.string.title_notice),
                         getContext().getString(R.string.msg_no_wifi_video_alert));

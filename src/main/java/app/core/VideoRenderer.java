@@ -28,8 +28,10 @@ public final class VideoRenderer extends ZoomRenderer implements SurfaceTexture.
 
     @Override
     public final void onFrameAvailable(SurfaceTexture surfaceTexture) {
-        // May run on any thread; the flag is read under frameLock in onDrawFrame.
-        this.frameAvailable = true;
+        // May run on any thread; the flag is set, read and cleared under frameLock.
+        synchronized (this.frameLock) {
+            this.frameAvailable = true;
+        }
     }
 
     @Override

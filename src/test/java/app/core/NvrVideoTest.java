@@ -29,6 +29,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -94,9 +96,16 @@ public class NvrVideoTest {
         String refused = start.getString(R.string.error_socketconn_veriffailed_credentials);
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && refused.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        ListView list = open(start, "secret");
+        // Two ports: the first is probed, and the probe's connection is closed.
+        ListView list = open(start, "secret", nvr.getPort(), nvr.getPort());
         assertEquals(Arrays.asList(NvrStandIn.CHANNEL_NAMES),
                 Arrays.asList(list.getItemAtPosition(0), list.getItemAtPosition(1), list.getItemAtPosition(2)));
+        TestSupport.waitFor(() -> nvr.received.contains("client gone"));
+        // Once verified, the session asks for the stream information of every authorized channel.
+        TestSupport.waitFor(() -> nvr.received.contains("STREAM_INFORMATION channel 2 video 1"));
+        // Leaving the NVR closes the session's connection.
+        start.onBackPressed();
+        TestSupport.waitFor(() -> Collections.frequency(nvr.received, "client gone") >= 2);
     }
 
     @Test
@@ -137,6 +146,19 @@ public class NvrVideoTest {
         int press = nvr.received.indexOf("PTZ PTZ_Pan_Left channel 1 speed 0.7");
         assertTrue(press >= 0 && press < nvr.received.indexOf(stop));
         assertEquals(70, AppPreferences.getInstance().options.ptzSpeed);
+    }
+
+    @Test
+    public void videoLeftBeforeItsSurfaceExistsFreesTheSession() throws Exception {
+        ActivityController<ChannelVideoActivity> video = openChannelActivity(false);
+        // The stand-in answers the video's stream information request before it takes the
+        // streaming request; the answer reaches the video while it has no surface.
+        TestSupport.waitFor(() -> nvr.received.contains("WANT_STREAMING channel 1 video 0 on"));
+        Thread.sleep(100);
+        video.pause();
+        ConnectionManager.getInstance().sendControlCommand(1, PtzCommand.PTZ_Stop, 0);
+        TestSupport.waitFor(() -> nvr.received.contains("PTZ PTZ_Stop channel 1 speed 0.0"));
+        video.stop().destroy();
     }
 
     @Test
@@ -189,6 +211,10 @@ public class NvrVideoTest {
         StreamInfo info = new StreamInfo();
         info.type = MediaType.MEDIATYPE_VIDEO;
         channel.packets.add(info);
+        StreamInfo audio = new StreamInfo();
+        audio.type = MediaType.MEDIATYPE_AUDIO;
+        audio.id = 1;
+        channel.packets.add(audio);
         client.streams.put(1 << 4, channel);
         List<StreamPackets> got = new ArrayList<>();
         manager.session = client;
@@ -205,6 +231,11 @@ public class NvrVideoTest {
         m.put("PSTREAM00_PACKAGE_COUNT", 2);
         m.put("PSTREAM00_PACKAGE00_DATA", 1, new byte[] {10}, NPFT_VARIABLESIZE.value);
         m.put("PSTREAM00_PACKAGE01_DATA", 2, new byte[] {20, 21}, NPFT_VARIABLESIZE.value);
+        m.put("PACKAGE_STREAM_COUNT", 2);
+        m.put("PSTREAM01_STREAMID", 1, (byte) 1, NPFT_BYTE.value);
+        m.put("PSTREAM01_PACKAGE_COUNT", 2);
+        m.put("PSTREAM01_PACKAGE00_DATA", 1, new byte[] {30}, NPFT_VARIABLESIZE.value);
+        m.put("PSTREAM01_PACKAGE01_DATA", 1, new byte[] {40}, NPFT_VARIABLESIZE.value);
         byte[] body = wire(m);
         ControlMessage parsed = new ControlMessage();
         parsed.parse(body, body.length);
@@ -214,14 +245,20 @@ public class NvrVideoTest {
         List<SampleData> samples = got.get(0).packets;
         assertArrayEquals(new byte[] {10}, samples.get(0).payload);
         assertArrayEquals(new byte[] {20, 21}, samples.get(1).payload);
+        List<SampleData> sounds = got.get(1).packets;
+        assertEquals(2, sounds.size());
+        assertArrayEquals(new byte[] {40}, sounds.get(1).payload);
     }
 
-    /** Shows the stand-in's NVR, added by hand, and waits for its channel list (or its failure). */
-    private ListView open(StartActivity start, String password) throws Exception {
+    /**
+     * Shows the stand-in's NVR, added by hand (on its one port unless others are given), and
+     * waits for its channel list (or its failure).
+     */
+    private ListView open(StartActivity start, String password, Integer... ports) throws Exception {
         NvrEntry entry = new NvrEntry();
         entry.displayName = "Stand-in";
         entry.address = "127.0.0.1";
-        entry.ports = new Integer[] {nvr.getPort()};
+        entry.ports = ports.length > 0 ? ports : new Integer[] {nvr.getPort()};
         entry.loginId = "nvrvideo";
         entry.loginPswd = password;
         NvrNavigator navigator = NvrNavigator.create(entry, true);
@@ -239,17 +276,21 @@ public class NvrVideoTest {
      * resumed so decoding does not wait for frames on screen.
      */
     private LiveVideoFragment openChannel(boolean wifiOnly) throws Exception {
+        ChannelVideoActivity activity = openChannelActivity(wifiOnly).get();
+        LiveVideoFragment video = (LiveVideoFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+        ((ZoomableGLView) activity.findViewById(R.id.surfaceView)).renderer.surface = surface = new Surface(new SurfaceTexture(0));
+        video.resumed = false;
+        return video;
+    }
+
+    private ActivityController<ChannelVideoActivity> openChannelActivity(boolean wifiOnly) throws Exception {
         AppSettings.getInstance().wifiOnly = wifiOnly;
         StartActivity start = TestSupport.start();
         ListView list = open(start, "secret");
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent intent = shadowOf(start).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("CHANNEL_INDEX", -1));
-        ChannelVideoActivity activity = Robolectric.buildActivity(ChannelVideoActivity.class, intent).setup().get();
-        LiveVideoFragment video = (LiveVideoFragment) activity.getFragmentManager().findFragmentById(R.id.container);
-        video.resumed = false;
-        ((ZoomableGLView) activity.findViewById(R.id.surfaceView)).renderer.surface = surface = new Surface(new SurfaceTexture(0));
-        return video;
+        return Robolectric.buildActivity(ChannelVideoActivity.class, intent).setup();
     }
 
     /** A message as CameraSocketClient.sendMessage lays it out, checked header, body returned. */
