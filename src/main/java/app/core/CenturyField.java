@@ -122,7 +122,8 @@ public final class CenturyField extends DelegatedField {
 
     @Override
     public final long roundCeiling(long year) {
-        long rounded = field.roundCeiling(year);
-        return set(year, getValue(rounded));
+        // The start of the next century, for example 1987 to 2000; a century's start stays.
+        long rounded = roundFloor(year);
+        return rounded == year ? year : add(rounded, 1);
     }
 }

@@ -43,12 +43,12 @@ public final class FixedOffsetZone extends TimeZoneBase {
 
     @Override
     public final long toLocal(long instant) {
-        return instant;
+        return instant + this.offset;
     }
 
     @Override
     public final long toUtc(long instant) {
-        return instant;
+        return instant - this.offset;
     }
 
     /**

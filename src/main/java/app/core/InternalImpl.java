@@ -208,8 +208,8 @@ public final class InternalImpl
     }
 
     /**
-     * Only healthy non-multiplexed connections are handled. Busy ones, or ones that fail to untag,
-     * are closed. Idle ones go to the pool front with an idle timestamp, then cleanup is
+     * Only non-multiplexed connections are handled. Unhealthy or busy ones, or ones that fail to
+     * untag, are closed. Idle ones go to the pool front with an idle timestamp, then cleanup is
      * scheduled.
      */
     @Override
@@ -239,6 +239,8 @@ public final class InternalImpl
                 connection.idleAtNanos = System.nanoTime();
             }
             pool.executor.execute(pool.cleanupRunnable);
+        } else if (connection.spdyConnection == null) {
+            Closer.closeQuietly(connection.socket);
         }
     }
 

@@ -44,7 +44,7 @@ public final class MenuPresenterCallback implements MenuPresenter.MenuPresenterC
 
         dispatching = true;
 
-        ((ToolbarWrapper) null).dismissPopups();
+        this.presenter.getToolbarWrapper().dismissPopups();
 
         dispatching = false;
     }
