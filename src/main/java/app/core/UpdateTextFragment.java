@@ -31,13 +31,9 @@ public final class UpdateTextFragment extends BaseFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Restored state replaces the caller-set fields, also for a fragment recreated on the back
-        // stack whose view is not created. editText is still null here, so the text reaches the
-        // field in onCreateView.
+        // stack whose view is not created. The text reaches the field in onCreateView.
         if (bundle != null) {
             this.text = bundle.getString("TextToUpdate", null);
-            if (this.editText != null) {
-                this.editText.setText(this.text);
-            }
             this.resultId = bundle.getString("ResultID", "TextToUpdate");
             this.title = bundle.getString("Title", "");
             this.passwordMode = bundle.getBoolean("PasswordMode");
