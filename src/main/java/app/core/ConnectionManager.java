@@ -60,34 +60,34 @@ public final class ConnectionManager implements ConnectionEvent {
     /**
      * Commands are dropped, not queued, when there is no session or it is disconnected.
      */
-    public void sendControlCommand(int event, PtzCommand command, double angle) {
+    public void sendControlCommand(int channelIndex, PtzCommand command, double addInfo) {
         CameraSocketClient socketClient = session;
         if (!(socketClient != null && (socketClient.state != CameraSocketClient.ConnectionState.DISCONNECTED)))
             return;
         // In this class, pendingTasks is only changed while holding the session's lock.
         synchronized (socketClient.lock) {
             socketClient.pendingTasks.add(new PtzCommandTask(
-                    socketClient, event, command, angle));
+                    socketClient, channelIndex, command, addInfo));
         }
     }
 
-    public void sendIntParam(int event, int command) {
+    public void sendIntParam(int channelIndex, int videoIndex) {
         CameraSocketClient socketClient = session;
         if (!(socketClient != null && (socketClient.state != CameraSocketClient.ConnectionState.DISCONNECTED)))
             return;
         synchronized (socketClient.lock) {
             socketClient.pendingTasks.add(new IntParamTask(
-                    socketClient, event, command));
+                    socketClient, channelIndex, videoIndex));
         }
     }
 
-    public void sendSetting(int event, int command) {
+    public void sendSetting(int channelIndex, int videoIndex) {
         CameraSocketClient socketClient = session;
         if (!(socketClient != null && (socketClient.state != CameraSocketClient.ConnectionState.DISCONNECTED)))
             return;
         synchronized (socketClient.lock) {
             socketClient.pendingTasks.add(new app.core.SettingTask(
-                    socketClient, event, command));
+                    socketClient, channelIndex, videoIndex));
         }
     }
 
@@ -105,7 +105,7 @@ public final class ConnectionManager implements ConnectionEvent {
      * only sets running to false and leaves pendingStart set, so onEvent opens the new
      * connection. Otherwise a connect thread starts at once.
      */
-    public boolean start2() {
+    public boolean restart() {
         if (pendingStart)
             return false;
         if (config == null)
@@ -143,7 +143,7 @@ public final class ConnectionManager implements ConnectionEvent {
         this.session = null;
         if(this.listener != null)
             this.listener.onMessage(reason, message);
-        // A restart requested by start2 during a live session runs here, once the old session is
+        // A restart requested by restart() during a live session runs here, once the old session is
         // gone.
         if (this.pendingStart) {
             new Thread(new app.core.ConnectRunnable(this)).start();
@@ -161,18 +161,18 @@ public final class ConnectionManager implements ConnectionEvent {
     }
 
     @Override
-    public void onStreamInfo(CameraSocketClient camera, int event, int errcode, ArrayList<StreamInfo> stream) {
+    public void onStreamInfo(CameraSocketClient camera, int channelIndex, int videoIndex, ArrayList<StreamInfo> stream) {
         if (camera != this.session)
             return;
         if(this.listener != null)
-            this.listener.onItemsLoaded(event, errcode, stream);
+            this.listener.onItemsLoaded(channelIndex, videoIndex, stream);
     }
 
     @Override
-    public void onMediaData(CameraSocketClient camera, int event, int errocde, ArrayList<StreamPackets> stream) {
+    public void onMediaData(CameraSocketClient camera, int channelIndex, int videoIndex, ArrayList<StreamPackets> stream) {
         if (camera != this.session)
             return;
         if(this.listener != null)
-            this.listener.onItemsUpdated(event, errocde, stream);
+            this.listener.onItemsUpdated(channelIndex, videoIndex, stream);
     }
 }

@@ -485,7 +485,7 @@ public final class LiveVideoFragment
             final boolean connected = null != connctionManager.session &&
                     CameraSocketClient.ConnectionState.DISCONNECTED != connctionManager.session.state;
             if (false == connected) {
-                ConnectionManager.getInstance().start2();
+                ConnectionManager.getInstance().restart();
             } else {
                 final AppPreferences prefs = AppPreferences.getInstance();
                 selectedStream = prefs.options.iVidIndex;

@@ -131,7 +131,7 @@ public final class NvrNavigator extends BaseFragment
         manager.deviceInfo = null;
         manager.config = config;
         manager.portIndex = port;
-        manager.start2();
+        manager.restart();
     }
 
     /**
