@@ -56,7 +56,7 @@ public final class CameraSocketClient implements Runnable
     final class StreamChannel
     {
         private CameraSocketClient owner = CameraSocketClient.this;
-        public ArrayList<StreamInfo> packets = new ArrayList<StreamInfo>();
+        public ArrayList<StreamInfo> streamInfos = new ArrayList<StreamInfo>();
         public boolean wantStreaming = false;
     }
     HashMap<Integer, StreamChannel>streams = new HashMap<Integer, StreamChannel>();
@@ -198,8 +198,8 @@ public final class CameraSocketClient implements Runnable
                                                 break;
                                             }
 
-                                            ControlField serverTime = message.getField("AUTHORIZED_CHANNELS", FieldType.NPFT_UNI_STRING);
-                                            authorizedChannels = serverTime == null ? null : (String)serverTime.value;
+                                            ControlField authorizedChannelsField = message.getField("AUTHORIZED_CHANNELS", FieldType.NPFT_UNI_STRING);
+                                            authorizedChannels = authorizedChannelsField == null ? null : (String)authorizedChannelsField.value;
                                             if (authorizedChannels == null)
                                             {
                                                 errorMessage = iCamOnMobiApplication.getInstance().getString(R.string.error_socketconn_protocol);
@@ -247,12 +247,12 @@ public final class CameraSocketClient implements Runnable
                                         // NVR information arrives as JSON text.
                                         if(state == ConnectionState.READY && listener != null)
                                         {
-                                            byte[] bbb = message.getBytes("NVR_INFORMATION");
-                                            if(bbb !=null && bbb.length > 1)
+                                            byte[] nvrInformation = message.getBytes("NVR_INFORMATION");
+                                            if(nvrInformation !=null && nvrInformation.length > 1)
                                             {
                                                 JsonMapper jsonMapper = new JsonMapperBuilder().build();
-                                                String ddd = new String(bbb);
-                                                Object parsed = jsonMapper.readValue(new StringReader(ddd), AuthorizedChannels.class);
+                                                String json = new String(nvrInformation);
+                                                Object parsed = jsonMapper.readValue(new StringReader(json), AuthorizedChannels.class);
                                                 AuthorizedChannels nvrInfo = (AuthorizedChannels) TypeWrapper.wrap(AuthorizedChannels.class).cast(parsed);
                                                 listener.onNvrInformation(this, nvrInfo);
                                             }
@@ -264,13 +264,13 @@ public final class CameraSocketClient implements Runnable
                                     {
                                         if (state == ConnectionState.READY)
                                         {
-                                            Integer streamIdx = message.getInt("STREAM_FORMAT_CHANGED");
+                                            Integer channelIndex = message.getInt("STREAM_FORMAT_CHANGED");
                                             Integer idx = message.getInt("VIDEO_INDEX");
-                                            if (streamIdx != null && idx != null) {
-                                                StreamChannel streamChannel = streams.get((streamIdx << 4) | (idx & 0xF));
+                                            if (channelIndex != null && idx != null) {
+                                                StreamChannel streamChannel = streams.get((channelIndex << 4) | (idx & 0xF));
                                                 if (streamChannel != null) {
-                                                    streamChannel.packets.clear();
-                                                    requestStream(stream, streamIdx, idx);
+                                                    streamChannel.streamInfos.clear();
+                                                    requestStream(stream, channelIndex, idx);
                                                 }
                                             }
                                         }
@@ -330,7 +330,7 @@ public final class CameraSocketClient implements Runnable
             return false;
 
         ControlField streamField = message.getField("STREAM_INFORMATION", FieldType.NPFT_INT);
-        Integer streamIdx = streamField == null ? null : (Integer)streamField.value;
+        Integer channelIndex = streamField == null ? null : (Integer)streamField.value;
 
         ControlField idxField = message.getField("VIDEO_INDEX", FieldType.NPFT_INT);
         Integer idx = idxField == null ? null : (Integer)idxField.value;
@@ -338,10 +338,10 @@ public final class CameraSocketClient implements Runnable
         ControlField countField = message.getField("STREAM_COUNT", FieldType.NPFT_INT);
         Integer count = countField == null ? null : (Integer)countField.value;
 
-        if ((streamIdx == null) || (idx == null) || (count == null))
+        if ((channelIndex == null) || (idx == null) || (count == null))
             return false;
 
-        Integer key = (streamIdx << 4) | (idx & 0xF);
+        Integer key = (channelIndex << 4) | (idx & 0xF);
 
         ArrayList<StreamInfo> mediaStreams = new ArrayList<StreamInfo>();
         int i;
@@ -524,14 +524,14 @@ public final class CameraSocketClient implements Runnable
                 streamChannel = new StreamChannel();
                 streams.put(key, streamChannel);
             }
-            streamChannel.packets = mediaStreams;
+            streamChannel.streamInfos = mediaStreams;
 
             if (listener != null)
-                listener.onStreamInfo(this, streamIdx, idx, mediaStreams);
+                listener.onStreamInfo(this, channelIndex, idx, mediaStreams);
 
             // Check whether want streaming is needed.
             if (streamChannel.wantStreaming)
-                setWantStreaming(stream, streamIdx, idx, true);
+                setWantStreaming(stream, channelIndex, idx, true);
         }
 
         return true;
@@ -543,30 +543,30 @@ public final class CameraSocketClient implements Runnable
         if (state != ConnectionState.READY)
             return false;
 
-        ControlField balanceField = msg.getField("CHANNEL_INDEX", ControlMessage.FieldType.NPFT_INT);
-        Integer balanceIndex = balanceField == null ? null : (Integer)balanceField.value;
+        ControlField channelField = msg.getField("CHANNEL_INDEX", FieldType.NPFT_INT);
+        Integer channelIndex = channelField == null ? null : (Integer)channelField.value;
 
         ControlField idxField = msg.getField("VIDEO_INDEX", FieldType.NPFT_INT);
         Integer idx = idxField == null ? null : (Integer)idxField.value;
 
-        if ((balanceIndex == null) || (idx == null))
+        if ((channelIndex == null) || (idx == null))
             return false;
 
-        Integer balanceStreamId = (balanceIndex << 4) | (idx & 0xF);
-        StreamChannel streamChannel = streams.get(balanceStreamId);
+        Integer streamKey = (channelIndex << 4) | (idx & 0xF);
+        StreamChannel streamChannel = streams.get(streamKey);
 
         if (streamChannel == null)
             return false;
 
         // Skip streams which doesn't update stream information yet.
-        if (streamChannel.packets.size() == 0)
+        if (streamChannel.streamInfos.size() == 0)
             return false;
 
         Integer count = 1;
-        if (streamChannel.packets.size() > 1)
+        if (streamChannel.streamInfos.size() > 1)
         {
-            ControlField balanceField2 = msg.getField("PACKAGE_STREAM_COUNT", FieldType.NPFT_INT);
-            count = balanceField2 == null ? null : (Integer)balanceField2.value;
+            ControlField countField = msg.getField("PACKAGE_STREAM_COUNT", FieldType.NPFT_INT);
+            count = countField == null ? null : (Integer)countField.value;
 
             if (count == null)
                 return false;
@@ -583,7 +583,7 @@ public final class CameraSocketClient implements Runnable
                 return false;
 
             StreamInfo selectedStream = null;
-            for (StreamInfo stream: streamChannel.packets)
+            for (StreamInfo stream: streamChannel.streamInfos)
             {
                 if (stream.id == streamID.byteValue())
                 {
@@ -727,16 +727,16 @@ public final class CameraSocketClient implements Runnable
         }
 
         if (listener != null)
-            listener.onMediaData(this, balanceIndex, idx, streamPacketses);
+            listener.onMediaData(this, channelIndex, idx, streamPacketses);
 
         return true;
     }
 
-    final void setWantStreaming(BufferedOutputStream stream, int balanceIndex, int idx, Boolean wantStreaming)
+    final void setWantStreaming(BufferedOutputStream stream, int channelIndex, int idx, Boolean wantStreaming)
     {
         // Check streams.
-        Integer balanceStreamId = (balanceIndex << 4) | (idx & 0xF);
-        StreamChannel streamChannel = streams.get(balanceStreamId);
+        Integer streamKey = (channelIndex << 4) | (idx & 0xF);
+        StreamChannel streamChannel = streams.get(streamKey);
         if (streamChannel == null)
             return;
 
@@ -747,25 +747,25 @@ public final class CameraSocketClient implements Runnable
         {
             ControlMessage want = new ControlMessage();
             want.put("WANT_STREAMING", 1, wantStreaming ? (byte)1 : (byte)0, FieldType.NPFT_BYTE.value);
-            want.put("CHANNEL_INDEX", 4, String.valueOf(balanceIndex), FieldType.NPFT_INT.value);
+            want.put("CHANNEL_INDEX", 4, String.valueOf(channelIndex), FieldType.NPFT_INT.value);
             want.put("VIDEO_INDEX", 4, String.valueOf(idx), FieldType.NPFT_INT.value);
 
             sendMessage(stream, want);
         }
     }
 
-    final void requestStream(BufferedOutputStream stream, int balanceIndex, int idx)
+    final void requestStream(BufferedOutputStream stream, int channelIndex, int idx)
     {
         if (state == ConnectionState.READY)
         {
-            if (balanceIndex < 0 || balanceIndex >= 64)
+            if (channelIndex < 0 || channelIndex >= 64)
                 return;
             // Flag the requested channel in a '0'/'1' string.
             ControlMessage request = new ControlMessage();
-            char[] val = new char[balanceIndex+1];
-            for(int i=0; i<balanceIndex; i++)
+            char[] val = new char[channelIndex+1];
+            for(int i=0; i<channelIndex; i++)
                 val[i] = '0';
-            val[balanceIndex] = '1';
+            val[channelIndex] = '1';
             request.put("WANT_STREAM_INFORMATION", new String(val));
             request.put("VIDEO_INDEX", idx);
             sendMessage(stream, request);
@@ -1071,7 +1071,7 @@ public final class CameraSocketClient implements Runnable
 
             if (run <= ringBuffer.free)
             {
-                byte[] messageBuffer2;
+                byte[] messageBody;
                 if (run > 0)
                 {
                     ringBuffer.write(buffer, offset, run);
@@ -1079,10 +1079,10 @@ public final class CameraSocketClient implements Runnable
                     run = 0;
                 }
 
-                messageBuffer2 = new byte[pendingLength.value];
-                ringBuffer.read(messageBuffer2, 0, pendingLength.value);
+                messageBody = new byte[pendingLength.value];
+                ringBuffer.read(messageBody, 0, pendingLength.value);
 
-                message.parse(messageBuffer2, pendingLength.value);
+                message.parse(messageBody, pendingLength.value);
 
                 messageList.add(message);
 
@@ -1094,14 +1094,14 @@ public final class CameraSocketClient implements Runnable
                 int length = Math.min(preCount + run, ringBuffer.buffer.length + pendingLength.value);
                 int read = length - preCount;
 
-                byte[] messageBuffer3 = new byte[length];
-                ringBuffer.read(messageBuffer3, 0, preCount);
-                System.arraycopy(buffer, offset, messageBuffer3, preCount, read);
+                byte[] messageBody = new byte[length];
+                ringBuffer.read(messageBody, 0, preCount);
+                System.arraycopy(buffer, offset, messageBody, preCount, read);
 
                 offset += read;
                 run -= read;
-                ringBuffer.write(messageBuffer3, pendingLength.value, length - pendingLength.value);
-                message.parse(messageBuffer3, pendingLength.value);
+                ringBuffer.write(messageBody, pendingLength.value, length - pendingLength.value);
+                message.parse(messageBody, pendingLength.value);
                 messageList.add(message);
 
                 pendingLength.value = -1;

@@ -210,11 +210,11 @@ public class NvrVideoTest {
         CameraSocketClient.StreamChannel channel = client.new StreamChannel();
         StreamInfo info = new StreamInfo();
         info.type = MediaType.MEDIATYPE_VIDEO;
-        channel.packets.add(info);
+        channel.streamInfos.add(info);
         StreamInfo audio = new StreamInfo();
         audio.type = MediaType.MEDIATYPE_AUDIO;
         audio.id = 1;
-        channel.packets.add(audio);
+        channel.streamInfos.add(audio);
         client.streams.put(1 << 4, channel);
         List<StreamPackets> got = new ArrayList<>();
         manager.session = client;
