@@ -787,7 +787,7 @@ public final class CameraSocketClient implements Runnable
                 int size = 0;
 
                 List<Integer> lengthCache = new ArrayList<Integer>();
-                for (ControlField field : (ArrayList<ControlField>) message.fields)
+                for (ControlField field : message.fields)
                 {
                     if ((field.type == FieldType.NPFT_VARIABLESIZE.value) || (field.type == FieldType.NPFT_UNI_STRING.value))
                     {
@@ -803,7 +803,7 @@ public final class CameraSocketClient implements Runnable
                 byte[] tempData = new byte[size];
                 int index = 0;
 
-                for (ControlField field : (ArrayList<ControlField>) message.fields)
+                for (ControlField field : message.fields)
                 {
                     if (field.type == FieldType.NPFT_UNI_STRING.value)
                     {
