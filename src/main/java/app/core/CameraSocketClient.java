@@ -618,11 +618,11 @@ public final class CameraSocketClient implements Runnable
                             sample.payload = msg.getBytes(packagePrefix + "DATA");
                             if (sample.payload == null)
                                 return false;
-                            sample.duration = sample.payload.length;
+                            sample.packageSize = sample.payload.length;
 
                             // If is fixed size samples.
                             if (selectedStream.video.fixedSizeSamples == 1)
-                                sample.flags = sample.payload.length;
+                                sample.sampleSize = sample.payload.length;
 
                             // Sample count in package, defaults to 1.
                             Integer sampleCount = msg.getInt(packagePrefix + "SAMPLE_COUNT");
@@ -633,27 +633,27 @@ public final class CameraSocketClient implements Runnable
                             // Key frame flag.
                             Byte isKeyField = msg.getByte(packagePrefix + "IS_KEY");
                             boolean isKey = (isKeyField != null && isKeyField > 0) ? true : false;
-                            sample.enabled = isKey;
+                            sample.isKey = isKey;
 
                             // Present time.
                             Double presentTime = msg.getDouble(packagePrefix + "PRESENT_TIME");
                             if (presentTime != null)
-                                sample.ratio = presentTime;
+                                sample.presentTime = presentTime;
 
                             // Duration.
                             Double durationField = msg.getDouble(packagePrefix + "DURATION");
                             if (durationField != null)
-                                sample.scale = durationField;
+                                sample.duration = durationField;
 
                             // Sequence number.
-                            Long timestampField = msg.getLong(packagePrefix + "SEQNUM");
-                            if (timestampField != null)
-                                sample.timestamp = timestampField;
+                            Long seqNumField = msg.getLong(packagePrefix + "SEQNUM");
+                            if (seqNumField != null)
+                                sample.seqNum = seqNumField;
 
                             // Subtype.
-                            Integer indexField = msg.getInt(packagePrefix + "SUBTYPE");
-                            if (indexField != null)
-                                sample.index = indexField;
+                            Integer subtypeField = msg.getInt(packagePrefix + "SUBTYPE");
+                            if (subtypeField != null)
+                                sample.subtype = subtypeField;
                         }
 
                         samples.add(sample);
@@ -681,7 +681,7 @@ public final class CameraSocketClient implements Runnable
                                 return false;
 
                             // Package size which may contains multiple samples for audio data.
-                            sample.duration = sample.payload.length;
+                            sample.packageSize = sample.payload.length;
 
                             // Sample count in package, defaults to 1.
                             Integer sampleCount = msg.getInt(packagePrefix + "SAMPLE_COUNT");
@@ -690,22 +690,22 @@ public final class CameraSocketClient implements Runnable
                             sample.count = sampleCount;
 
                             // Block size.
-                            sample.flags = selectedStream.audio.blockSize;
+                            sample.sampleSize = selectedStream.audio.blockSize;
 
                             // Present time.
                             Double presentTime = msg.getDouble(packagePrefix + "PRESENT_TIME");
                             if (presentTime != null)
-                                sample.ratio = presentTime;
+                                sample.presentTime = presentTime;
 
                             // Duration.
                             Double durationField = msg.getDouble(packagePrefix + "DURATION");
                             if (durationField != null)
-                                sample.scale = durationField;
+                                sample.duration = durationField;
 
                             // Sequence number.
-                            Long timestampField = msg.getLong(packagePrefix + "SEQNUM");
-                            if (timestampField != null)
-                                sample.timestamp = timestampField;
+                            Long seqNumField = msg.getLong(packagePrefix + "SEQNUM");
+                            if (seqNumField != null)
+                                sample.seqNum = seqNumField;
                         }
 
                         samples.add(sample);

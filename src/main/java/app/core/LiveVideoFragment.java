@@ -31,7 +31,7 @@ public final class LiveVideoFragment
     private VideoRenderer renderer = null;
     private int selectedStream = -1;
     private int decoderTrackId = -1;
-    private long lastTimestamp = 0L;
+    private long lastSeqNum = 0L;
     private final Object lock = new Object();
     boolean resumed = false;
     private Handler handler = null;
@@ -376,9 +376,9 @@ public final class LiveVideoFragment
                 for (StreamPackets sp : packets) {
                     if (sp.streamId == decoderTrackId) {
                         for (SampleData sd : (ArrayList<SampleData>) sp.packets) {
-                            lastTimestamp = sd.timestamp;
+                            lastSeqNum = sd.seqNum;
 
-                            decoder.feedInput(sd.payload, (int)sd.duration);
+                            decoder.feedInput(sd.payload, (int)sd.packageSize);
 
                             do {
                                 if (!decoder.drainOutput()) {

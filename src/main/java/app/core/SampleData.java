@@ -2,16 +2,16 @@ package app.core;
 
 public final class SampleData {
 
-    public int index;
+    public int subtype;
     public int count;
-    public double ratio;
-    public double scale;
-    public int flags;
+    public double presentTime;
+    public double duration;
+    public int sampleSize;
     /**
      * Boxed, so it can be null in addition to true or false.
      */
-    public Boolean enabled;
-    public long timestamp;
-    public long duration;
+    public Boolean isKey;
+    public long seqNum;
+    public long packageSize;
     public byte[] payload;
 }
