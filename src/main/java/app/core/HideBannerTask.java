@@ -13,7 +13,7 @@ final class HideBannerTask implements Runnable {
 
    @Override
    public final void run() {
-      if ((host.activityRef == null ? null : (BaseActivity) host.activityRef.activity) != null
+      if ((host.activityRef == null ? null : host.activityRef.activity) != null
           && host.switchLabel != null) {
          // Only a task whose id still equals showToken hides the label. Tasks with an outdated id
          // leave it as is.

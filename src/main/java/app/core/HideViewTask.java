@@ -13,7 +13,7 @@ final class HideViewTask implements Runnable {
 
    @Override
    public final void run() {
-      if ((host.activityRef == null ? null : (BaseActivity) host.activityRef.activity) != null &&
+      if ((host.activityRef == null ? null : host.activityRef.activity) != null &&
           LiveVideoFragment.getTopLayout(host) != null) {
          // Only a task whose id still equals hideToken hides the layout. A task posted with an
          // outdated id does nothing.

@@ -16,7 +16,7 @@ final class InterruptedErrorTask implements Runnable {
         BaseActivity activity =
                 (null == owner.activityRef ?
                         null :
-                        (BaseActivity)owner.activityRef.activity);
+                        owner.activityRef.activity);
 
         if (null != activity) {
             DialogUtil.show(

@@ -375,7 +375,7 @@ public final class LiveVideoFragment
 
                 for (StreamPackets sp : packets) {
                     if (sp.streamId == decoderTrackId) {
-                        for (SampleData sd : (ArrayList<SampleData>) sp.packets) {
+                        for (SampleData sd : sp.packets) {
                             lastSeqNum = sd.seqNum;
 
                             decoder.feedInput(sd.payload, (int)sd.packageSize);
@@ -459,7 +459,7 @@ public final class LiveVideoFragment
 
         if (AppSettings.getInstance().wifiOnly) {
             BaseActivity parentActivity =
-                    (null == this.activityRef ? null : (BaseActivity)this.activityRef.activity);
+                    (null == this.activityRef ? null : this.activityRef.activity);
             if (null == parentActivity) {
                 return;
             }

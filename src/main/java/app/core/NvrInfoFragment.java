@@ -29,7 +29,7 @@ public final class NvrInfoFragment extends ListFragment {
             NvrInfoFragment f = new NvrInfoFragment();
             Bundle args = new Bundle();
 
-            args.putSerializable("INITIALNVR", (NvrEntry)nvr);
+            args.putSerializable("INITIALNVR", nvr);
             args.putBoolean("ISMANUALNVR", isManual);
 
             if(f.index >= 0){
@@ -96,7 +96,7 @@ public final class NvrInfoFragment extends ListFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         TextView titleLabel = v.findViewById(R.id.textView_Title);
-        titleLabel.setText((this.activityRef == null ? null : (BaseActivity) this.activityRef.activity).getString(R.string.title_nvr_info));
+        titleLabel.setText((this.activityRef == null ? null : this.activityRef.activity).getString(R.string.title_nvr_info));
 
         return v;
     }
@@ -154,7 +154,7 @@ public final class NvrInfoFragment extends ListFragment {
                 }
 
                 NvrRegistry.save();
-                this.onActivityAttached(this.activityRef == null ? null : (BaseActivity) this.activityRef.activity);
+                this.onActivityAttached(this.activityRef == null ? null : this.activityRef.activity);
             }else{
                 // Login ID and password are handled separately. Both keys are always written to
                 // bundle.logins, so changing one keeps the other's current value.
@@ -177,7 +177,7 @@ public final class NvrInfoFragment extends ListFragment {
                         bundle.credentialsByNvrId.put(this.initialNvr.id, params);
 
                         NvrRegistry.save();
-                        this.onActivityAttached(this.activityRef == null ? null : (BaseActivity) this.activityRef.activity);
+                        this.onActivityAttached(this.activityRef == null ? null : this.activityRef.activity);
                     }
                 }
 
@@ -198,7 +198,7 @@ public final class NvrInfoFragment extends ListFragment {
                         bundle.credentialsByNvrId.put(this.initialNvr.id, params);
 
                         NvrRegistry.save();
-                        this.onActivityAttached(this.activityRef == null ? null : (BaseActivity) this.activityRef.activity);
+                        this.onActivityAttached(this.activityRef == null ? null : this.activityRef.activity);
                     }
                 }
             }

@@ -68,7 +68,7 @@ public final class NvrListFragment extends BaseFragment implements
 			if (fragment.activityRef == null) {
 				activity = null;
 			} else {
-				activity = (BaseActivity) fragment.activityRef.activity;
+				activity = fragment.activityRef.activity;
 			}
 			if (activity != null) {
 				fragment.adapter = null;
@@ -138,7 +138,7 @@ public final class NvrListFragment extends BaseFragment implements
 		if (fragment.activityRef == null) {
 			activity = null;
 		} else {
-			activity = (BaseActivity) fragment.activityRef.activity;
+			activity = fragment.activityRef.activity;
 		}
 		MessageOkListener okListener = new MessageOkListener(fragment, activity);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -228,8 +228,8 @@ public final class NvrListFragment extends BaseFragment implements
 	public final void onResume() {
 		super.onResume();
 		resumed = true;
-		DialogUtil.setActivity((BaseActivity) (activityRef == null ? null
-				: activityRef.activity));
+		DialogUtil.setActivity(activityRef == null ? null
+				: activityRef.activity);
 		new FetchAccountTask(this).execute(new Void[0]);
 		// The login check runs at most once every 30 seconds, and lastRefresh moves only when an
 		// account exists.
@@ -338,8 +338,8 @@ public final class NvrListFragment extends BaseFragment implements
 		if (visible) {
 			if (progressDialog == null)
 				progressDialog = ProgressDialog
-						.show((BaseActivity) (activityRef == null ? null
-								: activityRef.activity), null,
+						.show(activityRef == null ? null
+								: activityRef.activity, null,
 								getResources().getString(R.string.msg_loading), true);
 		} else if (progressDialog != null) {
 			progressDialog.dismiss();

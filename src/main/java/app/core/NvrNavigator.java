@@ -168,7 +168,7 @@ public final class NvrNavigator extends BaseFragment
 
     void showError(String message) {
         disconnect(this);
-        BaseActivity activity = activityRef == null ? null : (BaseActivity) activityRef.activity;
+        BaseActivity activity = activityRef == null ? null : activityRef.activity;
         if (activity != null)
             DialogUtil.show(activity, activity.getString(R.string.title_error),
                     message != null ? message : activity.getString(R.string.error_nvr_unreachable));

@@ -14,7 +14,7 @@ final class PtzLeftDownListener implements  View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Only the low byte, the action code, reaches sendPtzCommand; pointer bits are dropped.
-        int action = ((MotionEvent) event).getAction() & 0x000000FF;
+        int action = event.getAction() & 0x000000FF;
         return owner.sendPtzCommand(action, app.core.PtzCommand.PTZ_PanTilt_LeftDown);
     }
 }

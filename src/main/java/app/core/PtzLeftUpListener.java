@@ -14,7 +14,7 @@ final class PtzLeftUpListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Masking with 0xFF keeps the action code and drops the pointer-index bits.
-        int action = ((MotionEvent) event).getAction() & 0x000000FF;
+        int action = event.getAction() & 0x000000FF;
         return owner.sendPtzCommand(action, app.core.PtzCommand.PTZ_PanTilt_LeftUp);
     }
 }

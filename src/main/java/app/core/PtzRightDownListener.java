@@ -13,7 +13,7 @@ final class PtzRightDownListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int action = ((MotionEvent) event).getAction() & 0x000000FF;
+        int action = event.getAction() & 0x000000FF;
         return owner.sendPtzCommand(action, app.core.PtzCommand.PTZ_PanTilt_RightDown);
     }
 }

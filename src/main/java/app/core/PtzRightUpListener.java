@@ -14,7 +14,7 @@ final class PtzRightUpListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // The 0xFF mask strips the pointer index, leaving only the action code.
-        int action = ((MotionEvent) event).getAction() & 0x000000FF;
+        int action = event.getAction() & 0x000000FF;
         return owner.sendPtzCommand(action, app.core.PtzCommand.PTZ_PanTilt_RightUp);
     }
 }

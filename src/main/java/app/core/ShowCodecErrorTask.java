@@ -18,7 +18,7 @@ final class ShowCodecErrorTask implements Runnable {
       if (host.activityRef == null) {
          activity = null;
       } else {
-         activity = (BaseActivity) host.activityRef.activity;
+         activity = host.activityRef.activity;
       }
       // The fragment may be detached by the time this runs; without an activity no dialog is
       // shown.
