@@ -1,5 +1,6 @@
 package app.core;
 
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
@@ -64,15 +65,15 @@ public final class ExternalTexture implements Dimensions {
     public final void draw(float[] projectionMatrix, float[] modelMatrix, float[] txtMatrix) {
         GLES20.glUseProgram(this.program.programId);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         int positionHandle = GLES20.glGetAttribLocation(this.program.programId, "position");
         GLES20.glEnableVertexAttribArray(positionHandle);
-        GLES20.glVertexAttribPointer(positionHandle, 3, 5126, false, vertexStride, this.vertexBuffer);
+        GLES20.glVertexAttribPointer(positionHandle, 3, GLES20.GL_FLOAT, false, vertexStride, this.vertexBuffer);
 
         int textureCoordHandle = GLES20.glGetAttribLocation(this.program.programId, "textureCoordinate");
         GLES20.glEnableVertexAttribArray(textureCoordHandle);
-        GLES20.glVertexAttribPointer(textureCoordHandle, 2, 5126, false, texCoordStride, this.texCoordBuffer);
+        GLES20.glVertexAttribPointer(textureCoordHandle, 2, GLES20.GL_FLOAT, false, texCoordStride, this.texCoordBuffer);
 
         float[] mvpMatrix = new float[16];
         // Projection times model, so the model matrix applies to vertices first.
@@ -83,11 +84,11 @@ public final class ExternalTexture implements Dimensions {
         int textureMatrixHandle = GLES20.glGetUniformLocation(this.program.programId, "stMatrix");
         GLES20.glUniformMatrix4fv(textureMatrixHandle, 1, false, txtMatrix, 0);
 
-        GLES20.glActiveTexture(33984);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 
-        GLES20.glBindTexture(36197, this.textureId);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, this.textureId);
         // Six indices draw the two triangles.
-        GLES20.glDrawElements(4, this.indices.length, 5123, this.indexBuffer);
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, this.indices.length, GLES20.GL_UNSIGNED_SHORT, this.indexBuffer);
 
         GLES20.glDisableVertexAttribArray(positionHandle);
         GLES20.glDisableVertexAttribArray(textureCoordHandle);
@@ -156,10 +157,10 @@ public final class ExternalTexture implements Dimensions {
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
         this.textureId = textures[0];
-        GLES20.glBindTexture(36197, this.textureId);
-        GLES20.glTexParameterf(36197, 10241, 9728.0f);
-        GLES20.glTexParameterf(36197, 10240, 9729.0f);
-        GLES20.glTexParameteri(36197, 10242, 33071);
-        GLES20.glTexParameteri(36197, 10243, 33071);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, this.textureId);
+        GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+        GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
     }
 }

@@ -14,11 +14,11 @@ public final class ShaderProgram {
      * Needs a current GL context.
      */
     public ShaderProgram() {
-        int vertexShader = GLES20.glCreateShader(35633);
+        int vertexShader = GLES20.glCreateShader(GLES20.GL_VERTEX_SHADER);
         GLES20.glShaderSource(vertexShader, this.vertexSource);
         GLES20.glCompileShader(vertexShader);
 
-        int fragmentShader = GLES20.glCreateShader(35632);
+        int fragmentShader = GLES20.glCreateShader(GLES20.GL_FRAGMENT_SHADER);
         // The extension is required to sample an external texture.
         GLES20.glShaderSource(fragmentShader, "#extension GL_OES_EGL_image_external : require\nprecision mediump float;\nvarying vec2 coordinate;\nuniform samplerExternalOES sTexture;\nvoid main() {\n    gl_FragColor = texture2D(sTexture, coordinate);\n}\n");
         GLES20.glCompileShader(fragmentShader);

@@ -75,7 +75,7 @@ public final class VideoRenderer extends ZoomRenderer implements SurfaceTexture.
             // been shown.
             if (this.frameAvailable) {
                 try {
-                    if ((error = GLES20.glGetError()) != 0) {
+                    if ((error = GLES20.glGetError()) != GLES20.GL_NO_ERROR) {
                         throw new RuntimeException("before updateTexImage: glError " + error);
                     }
 
