@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public final class NvrListFragment extends BaseFragment implements
 				refreshButton.setOnClickListener(new RefreshClickListener(fragment));
 				SettingItem activeHeader = new SettingItem();
 				activeHeader.title = fragment.getResources().getString(R.string.title_active_nvrs);
-				activeHeader.backgroundColor = -3355444;
+				activeHeader.backgroundColor = Color.LTGRAY;
 				activeHeader.rightView = refreshButton;
 				items.add(activeHeader);
 				fragment.userNvrs = new HashMap<>();
@@ -93,13 +94,13 @@ public final class NvrListFragment extends BaseFragment implements
 						SettingItem item = new SettingItem();
 						item.title = entry.displayName;
 						item.subtitle = entry.address;
-						item.titleColor = -7829368;
+						item.titleColor = Color.GRAY;
 						items.add(item);
 					}
 				}
 				SettingItem spacer = new SettingItem();
 				spacer.label = " ";
-				spacer.backgroundColor = -1;
+				spacer.backgroundColor = Color.WHITE;
 				items.add(spacer);
 				// The manual header is added next, so this is its position.
 				fragment.userNvrEnd = items.size();
@@ -108,7 +109,7 @@ public final class NvrListFragment extends BaseFragment implements
 				addButton.setOnClickListener(new AddNvrClickListener(fragment));
 				SettingItem manualHeader = new SettingItem();
 				manualHeader.title = fragment.getResources().getString(R.string.title_manual_added_nvrs);
-				manualHeader.backgroundColor = -3355444;
+				manualHeader.backgroundColor = Color.LTGRAY;
 				manualHeader.rightView = addButton;
 				items.add(manualHeader);
 				fragment.manualNvrs = new HashMap<>();
@@ -123,7 +124,7 @@ public final class NvrListFragment extends BaseFragment implements
 						SettingItem item = new SettingItem();
 						item.title = entry.displayName;
 						item.subtitle = entry.address;
-						item.titleColor = -7829368;
+						item.titleColor = Color.GRAY;
 						items.add(item);
 					}
 				}

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.Context;
+
 import com.coolmix.mobiapp.icamonmobi.iCamOnMobiApplication;
 
 import java.io.FileInputStream;
@@ -83,7 +85,7 @@ public final class NvrRegistry {
      */
     public static void save() {
         try {
-            FileOutputStream out = iCamOnMobiApplication.getInstance().openFileOutput(fileName, 0);
+            FileOutputStream out = iCamOnMobiApplication.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE);
             ObjectOutputStream objectOut = new ObjectOutputStream(out);
             objectOut.writeObject(getInstance().entriesByUserId);
             objectOut.close();
