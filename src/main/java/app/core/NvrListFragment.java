@@ -32,17 +32,17 @@ public final class NvrListFragment extends BaseFragment implements
 
 	ArrayList<NvrEntry> nvrList = null;
 
-	NvrProvider nvrProvider = null;
+	NvrProvider listLoadedAt = null;
 
 	/**
 	 * Position of the active header row, always 0 after a rebuild.
 	 */
-	int refreshEnd;
+	int activeHeaderPosition;
 
 	/**
-	 * Position of the manual header row; clicks on it and on refreshEnd are ignored.
+	 * Position of the manual header row; clicks on it and on activeHeaderPosition are ignored.
 	 */
-	int userNvrEnd;
+	int manualHeaderPosition;
 
 	SettingsAdapter adapter = null;
 
@@ -76,7 +76,7 @@ public final class NvrListFragment extends BaseFragment implements
 				ArrayList<SettingItem> items = new ArrayList<>();
 				// The list is still empty here, so this is 0, the position the active header gets
 				// next.
-				fragment.refreshEnd = items.size();
+				fragment.activeHeaderPosition = items.size();
 				ImageButton refreshButton = new ImageButton(activity);
 				refreshButton.setBackgroundResource(R.drawable.button_refresh);
 				refreshButton.setOnClickListener(new RefreshClickListener(fragment));
@@ -103,7 +103,7 @@ public final class NvrListFragment extends BaseFragment implements
 				spacer.backgroundColor = Color.WHITE;
 				items.add(spacer);
 				// The manual header is added next, so this is its position.
-				fragment.userNvrEnd = items.size();
+				fragment.manualHeaderPosition = items.size();
 				ImageButton addButton = new ImageButton(activity);
 				addButton.setBackgroundResource(R.drawable.button_add);
 				addButton.setOnClickListener(new AddNvrClickListener(fragment));
@@ -292,7 +292,7 @@ public final class NvrListFragment extends BaseFragment implements
 		FragmentHost host = getFragmentHost();
 		if (host == null)
 			return;
-		if (position == refreshEnd || position == userNvrEnd)
+		if (position == activeHeaderPosition || position == manualHeaderPosition)
 			return;
 		// Account entries open only when the registry holds a config with a username for their id;
 		// otherwise the user is asked for credentials.

@@ -15,7 +15,7 @@ final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.nvrProvider = null;
+        fragment.listLoadedAt = null;
         fragment.startLoad();
     }
 }

@@ -75,7 +75,7 @@ final class ServerListLoadTask extends AsyncTask {
             // With no logged-in account the task reports failure.
             if (ua != null) {
                 // Reload unless the cached list is less than a minute old
-                if (this.owner.nvrList == null || this.owner.nvrProvider == null || NvrProvider.now().getMillis() - this.owner.nvrProvider.getMillis() >= 60000) {
+                if (this.owner.nvrList == null || this.owner.listLoadedAt == null || NvrProvider.now().getMillis() - this.owner.listLoadedAt.getMillis() >= 60000) {
                     PendingLength<ServerInfo[]> nvrList = new PendingLength<>();
                     Object newInstance;
                     try {
@@ -115,7 +115,7 @@ final class ServerListLoadTask extends AsyncTask {
                         }
                         // Set only after a successful load, so a failed attempt is retried on the
                         // next run.
-                        this.owner.nvrProvider = NvrProvider.now();
+                        this.owner.listLoadedAt = NvrProvider.now();
                         success = true;
                     }
                 } else {

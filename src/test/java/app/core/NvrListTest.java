@@ -54,7 +54,7 @@ public class NvrListTest {
         handAdded(list);
         AccountServiceStandIn.addNvr(USER, 503, "Side gate", "127.0.0.3", 9003);
         // Leaving and coming back rebuilds the list from the cached account NVRs (under a minute old).
-        list.adapter.getItem(list.userNvrEnd).rightView.performClick();
+        list.adapter.getItem(list.manualHeaderPosition).rightView.performClick();
         TestSupport.waitFor(() -> shown() instanceof ManualAddNvrFragment);
         shown().getView().findViewById(R.id.btn_Back).performClick();
         TestSupport.waitFor(() -> shown() == list && rows(list).contains("Old NVR"));
@@ -72,7 +72,7 @@ public class NvrListTest {
     @Test
     public void addingByHandRefusesBadFieldsAndKeepsAGoodNvrAcrossARestart() throws Exception {
         NvrListFragment list = signIn();
-        list.adapter.getItem(list.userNvrEnd).rightView.performClick();
+        list.adapter.getItem(list.manualHeaderPosition).rightView.performClick();
         TestSupport.waitFor(() -> shown() instanceof ManualAddNvrFragment);
         assertEquals("The display name must have at least 5 characters.", save("Gar", "8000", "admin"));
         assertEquals("The port must be a number from 1 to 65535.", save("Garage", "70000", "admin"));
@@ -94,7 +94,7 @@ public class NvrListTest {
         handAdded(list);
         AbsListView.OnItemLongClickListener longPress = list.listView.getOnItemLongClickListener();
         assertFalse("account NVRs stay", longPress.onItemLongClick(list.listView, null, 1, 1));
-        int row = list.userNvrEnd + 1;
+        int row = list.manualHeaderPosition + 1;
         longPress.onItemLongClick(list.listView, null, row, row);
         assertEquals("Delete this NVR?", message());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
