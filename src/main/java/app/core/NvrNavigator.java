@@ -27,7 +27,7 @@ public final class NvrNavigator extends BaseFragment
     /**
      * Index into the entry's ports where connecting starts: the last port that worked.
      */
-    int port;
+    int portIndex;
     private Handler handler;
     private View progress;
     private ArrayAdapter<String> adapter;
@@ -94,7 +94,7 @@ public final class NvrNavigator extends BaseFragment
     public void onResume() {
         super.onResume();
         progress.setVisibility(View.VISIBLE);
-        connect(this, port);
+        connect(this, portIndex);
     }
 
     /**
@@ -117,7 +117,7 @@ public final class NvrNavigator extends BaseFragment
      * the given port index, and takes its events. A ready session to the same NVR whose channels
      * are known is kept, and they are listed at once.
      */
-    static void connect(NvrNavigator nav, int port) {
+    static void connect(NvrNavigator nav, int portIndex) {
         ConnectionManager manager = ConnectionManager.getInstance();
         NvrEntry config = nav.storedEntry();
         manager.listener = nav;
@@ -130,7 +130,7 @@ public final class NvrNavigator extends BaseFragment
         }
         manager.deviceInfo = null;
         manager.config = config;
-        manager.portIndex = port;
+        manager.portIndex = portIndex;
         manager.restart();
     }
 
@@ -219,7 +219,7 @@ public final class NvrNavigator extends BaseFragment
 
     @Override
     public void onSessionStart() {
-        port = ConnectionManager.getInstance().portIndex;
+        portIndex = ConnectionManager.getInstance().portIndex;
     }
 
     /**

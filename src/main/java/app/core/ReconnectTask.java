@@ -12,7 +12,7 @@ final class ReconnectTask implements Runnable {
     @Override
     public final void run() {
         if (reconnect) {
-            NvrNavigator.connect(owner, owner.port);
+            NvrNavigator.connect(owner, owner.portIndex);
         }
 
         NvrNavigator.disconnect(owner);
