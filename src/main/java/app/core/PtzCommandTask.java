@@ -1,7 +1,5 @@
 package app.core;
 
-import java.io.BufferedOutputStream;
-
 public final class PtzCommandTask
         implements Runnable {
 
@@ -10,11 +8,11 @@ public final class PtzCommandTask
     private PtzCommand command;
     private double addInfo;
 
-    public PtzCommandTask(CameraSocketClient socketClient, int i, PtzCommand ptzCommand, double d) {
+    public PtzCommandTask(CameraSocketClient socketClient, int channelIndex, PtzCommand ptzCommand, double addInfo) {
         client = socketClient;
-        channelIndex = i;
+        this.channelIndex = channelIndex;
         command = ptzCommand;
-        addInfo = d;
+        this.addInfo = addInfo;
     }
 
     @Override
@@ -22,23 +20,17 @@ public final class PtzCommandTask
         // Without a stream or a READY connection the command is dropped silently, with no retry or
         // error.
         if(client.outputStream != null) {
-            CameraSocketClient localClient = client;
-            BufferedOutputStream localOutputStream = client.outputStream;
-            int idx = channelIndex;
-            PtzCommand ptzCmd = command;
-            double info = addInfo;
-
-            if (localClient.state == CameraSocketClient.ConnectionState.READY) {
+            if (client.state == CameraSocketClient.ConnectionState.READY) {
                 ControlMessage msg = new ControlMessage();
 
                 // Command code and channel go as 4-byte ints; the extra info follows as an 8-byte
                 // double.
-                msg.put("PTZ_COMMAND", 4, String.valueOf(ptzCmd.value), ControlMessage.FieldType.NPFT_INT.value);
-                msg.put("CHANNEL_INDEX", 4, String.valueOf(idx), ControlMessage.FieldType.NPFT_INT.value);
+                msg.put("PTZ_COMMAND", 4, String.valueOf(command.value), ControlMessage.FieldType.NPFT_INT.value);
+                msg.put("CHANNEL_INDEX", 4, String.valueOf(channelIndex), ControlMessage.FieldType.NPFT_INT.value);
 
-                msg.put("PTZ_COMMAND_ADDINFO", 8, Double.valueOf(info), ControlMessage.FieldType.NPFT_DOUBLE.value);
+                msg.put("PTZ_COMMAND_ADDINFO", 8, Double.valueOf(addInfo), ControlMessage.FieldType.NPFT_DOUBLE.value);
 
-                localClient.sendMessage(localOutputStream, msg);
+                client.sendMessage(client.outputStream, msg);
             }
         }
     }
