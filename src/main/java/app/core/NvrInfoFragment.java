@@ -46,7 +46,7 @@ public final class NvrInfoFragment extends ListFragment {
     private NvrEntry initialNvr = null;
     private NvrEntry nvr = null;
     private Boolean isManual = null;
-    private UserAccount config = AccountStore.getInstance().account;
+    private UserAccount account = AccountStore.getInstance().account;
 
     private int displayNameIndex;
     private int addressIndex;
@@ -105,14 +105,14 @@ public final class NvrInfoFragment extends ListFragment {
     public final void onResume() {
         super.onResume();
 
-        FragmentHost his = this.getFragmentHost();
+        FragmentHost host = this.getFragmentHost();
         // Without a host there are no edited values to read, so nothing is applied.
-        if(his == null){
+        if(host == null){
             return;
         }
 
-        if(this.config != null
-                && this.config.profile != null){
+        if(this.account != null
+                && this.account.profile != null){
             NvrRegistry registry = NvrRegistry.getInstance();
             if(registry.bundle == null){
                 registry.load();
@@ -121,27 +121,27 @@ public final class NvrInfoFragment extends ListFragment {
             NvrEntryBundle bundle = registry.bundle;
             if(this.isManual){
                 // A null value means that key was not edited, and the current field is kept.
-                String strValue = (String) his.getValue("LoginID");
+                String strValue = (String) host.getValue("LoginID");
                 if(strValue != null){
                     this.nvr.loginId = strValue;
                 }
 
-                strValue = (String) his.getValue("LoginPswd");
+                strValue = (String) host.getValue("LoginPswd");
                 if(strValue != null){
                     this.nvr.loginPswd = strValue;
                 }
 
-                strValue = (String) his.getValue("DisplayName");
+                strValue = (String) host.getValue("DisplayName");
                 if(strValue != null){
                     this.nvr.displayName = strValue;
                 }
 
-                strValue = (String) his.getValue("Address");
+                strValue = (String) host.getValue("Address");
                 if(strValue != null){
                     this.nvr.address = strValue;
                 }
 
-                Integer intValue = (Integer) his.getValue("Port");
+                Integer intValue = (Integer) host.getValue("Port");
                 if(intValue != null){
                     // Only the first port can be edited; any further ports are left as they are.
                     this.nvr.ports[0] = intValue;
@@ -158,7 +158,7 @@ public final class NvrInfoFragment extends ListFragment {
             }else{
                 // Login ID and password are handled separately. Both keys are always written to
                 // bundle.logins, so changing one keeps the other's current value.
-                String strValue = (String) his.getValue("LoginID");
+                String strValue = (String) host.getValue("LoginID");
                 if(strValue != null) {
 
                     NvrEntry newConf = bundle.getConfig(this.initialNvr.id.intValue());
@@ -181,7 +181,7 @@ public final class NvrInfoFragment extends ListFragment {
                     }
                 }
 
-                strValue = (String) his.getValue("LoginPswd");
+                strValue = (String) host.getValue("LoginPswd");
                 if(strValue != null) {
 
                     NvrEntry newConf = bundle.getConfig(this.initialNvr.id.intValue());
@@ -210,8 +210,8 @@ public final class NvrInfoFragment extends ListFragment {
 
     @Override
     public final void onItemClick(AdapterView<?> l, View v, int position, long id) {
-        if(this.config != null
-                && this.config.profile != null) {
+        if(this.account != null
+                && this.account.profile != null) {
             // Positions are compared with the indexes recorded when the list was last built. Login
             // rows respond for every NVR, the other rows only for manual ones.
             if (position == loginIdIndex) {
@@ -326,8 +326,8 @@ public final class NvrInfoFragment extends ListFragment {
      */
     @Override
     protected final void onActivityAttached(BaseActivity activity) {
-        if(this.config != null
-                && this.config.profile != null
+        if(this.account != null
+                && this.account.profile != null
                 && this.nvr != null){
             this.listAdapter = null;
 
