@@ -43,12 +43,12 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
         if (renderer.getTexture() != null) {
             if (newZoom > 1.0f) {
                 // zoom is capped at nine times the texture-to-view ratio
-                float minX = (float)renderer.getTexture().getWidth() / (float)renderer.viewWidth;
-                float minY = (float)renderer.getTexture().getHeight() / (float)renderer.viewHeight;
+                float widthRatio = renderer.getTexture().getWidth() / (float)renderer.viewWidth;
+                float heightRatio = renderer.getTexture().getHeight() / (float)renderer.viewHeight;
                 // A 1920-wide texture on a 1080-wide view gives a ratio near 1.78 and a cap near
                 // 16.
-                if (newZoom > Math.max(minX, minY) * 9f) {
-                    renderer.zoom = Math.max(minX, minY) * 9f;
+                if (newZoom > Math.max(widthRatio, heightRatio) * 9f) {
+                    renderer.zoom = Math.max(widthRatio, heightRatio) * 9f;
                 } else {
                     renderer.zoom = newZoom;
                 }
