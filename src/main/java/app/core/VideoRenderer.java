@@ -36,7 +36,6 @@ public final class VideoRenderer extends ZoomRenderer implements SurfaceTexture.
 
     @Override
     public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        int textureId;
         try {
             // A new surface invalidates the old size, so the next onSurfaceChanged always
             // recomputes the projection.
@@ -55,8 +54,7 @@ public final class VideoRenderer extends ZoomRenderer implements SurfaceTexture.
                 this.texture.setSize(this.videoWidth, this.videoHeight);
             }
 
-            textureId = this.texture.textureId;
-            this.surfaceTexture = new SurfaceTexture(textureId);
+            this.surfaceTexture = new SurfaceTexture(this.texture.textureId);
             this.surfaceTexture.setOnFrameAvailableListener(this);
             // Frames rendered into this Surface are announced through onFrameAvailable.
             this.surface = new Surface(this.surfaceTexture);
@@ -124,8 +122,7 @@ public final class VideoRenderer extends ZoomRenderer implements SurfaceTexture.
             } else {
                 try {
                     this.frameLock.wait(10L);
-                    boolean ready = this.frameReady;
-                    if (ready) {
+                    if (this.frameReady) {
                         this.frameReady = false;
                         return true;
                     } else {
