@@ -38,7 +38,7 @@ public class FragmentHostActivity
    @Override
    public final void showFragment(BaseFragment fragment) {
       if (fragment == null) return;
-      String inputType = null;
+      String key = null;
       ActivityRef currentFragment =
           getSupportFragmentManager().findFragmentById(R.id.container);
       try {
@@ -46,7 +46,7 @@ public class FragmentHostActivity
          // current fragment's key. If the current fragment is not keyed, the key is left
          // unchanged.
          BaseFragment keyed = BaseFragment.class.cast(fragment);
-         inputType = keyed.getKey();
+         key = keyed.getKey();
          if (currentFragment != null) {
             keyed.setKey(BaseFragment.class.cast(currentFragment).getKey());
          }
@@ -55,7 +55,7 @@ public class FragmentHostActivity
       TransactionFactory transaction =
           getSupportFragmentManager()
               .newTransactionFactory()
-              .beginTransactionWith(fragment, inputType);
+              .beginTransactionWith(fragment, key);
       transaction.beginTransaction();
       if (currentFragment != null) {
          transaction.beginTransactionFor(currentFragment)
@@ -99,10 +99,10 @@ public class FragmentHostActivity
    }
 
    @Override
-   public final Object getValue(String inputType) {
+   public final Object getValue(String key) {
       // Keys are compared by reference, so only the same String instance, or null with null,
       // matches.
-      if (inputType != pendingKey) {
+      if (key != pendingKey) {
          return null;
       }
       // The result is handed out once; the finally block clears it after a successful read.
