@@ -21,14 +21,14 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 	 * Each holder goes into one of the reflective calls, and its value field is read afterwards.
 	 * The first three belong to the login call; the rest belong to the detail call.
 	 */
-	private PendingLength<Long> longResult = new PendingLength<>();
-	private PendingLength<String> stringResult = new PendingLength<>();
-	private PendingLength<Integer> intResult = new PendingLength<>();
-	private PendingLength<UserProfile> listResult = new PendingLength<>();
-	private PendingLength<EmailInfo> profileResult = new PendingLength<>();
-	private PendingLength<LoginCredentials> settingsResult = new PendingLength<>();
-	private PendingLength<Boolean> flagResult = new PendingLength<>();
-	private PendingLength<Date> dateResult = new PendingLength<>();
+	private PendingLength<Long> userIdResult = new PendingLength<>();
+	private PendingLength<String> userNameResult = new PendingLength<>();
+	private PendingLength<Integer> tokenResult = new PendingLength<>();
+	private PendingLength<UserProfile> profileResult = new PendingLength<>();
+	private PendingLength<EmailInfo> emailResult = new PendingLength<>();
+	private PendingLength<LoginCredentials> phoneResult = new PendingLength<>();
+	private PendingLength<Boolean> verifiedResult = new PendingLength<>();
+	private PendingLength<Date> iconTimeResult = new PendingLength<>();
 	private LoginResult result;
 	
 	LoginTask(LoginPresenter owner, String username, String password)
@@ -66,9 +66,9 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 						.invoke(loginService, 
 								username, password, 
 								clientVersion, 
-								longResult, 
-								stringResult, 
-								intResult);
+								userIdResult, 
+								userNameResult, 
+								tokenResult);
 			}
 			catch (Throwable e)
 			{
@@ -92,8 +92,8 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 
 				// Unboxing needs the login call to have filled both holders whenever it returned
 				// OK. A null value throws NullPointerException here.
-				long userId = longResult.value.longValue();
-				int sessionId = intResult.value.intValue();
+				long userId = userIdResult.value.longValue();
+				int sessionId = tokenResult.value.intValue();
 				try
 				{
 					// This overwrites result, so onPostExecute sees the detail call's outcome. A
@@ -106,11 +106,11 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 							.invoke(detailService, 
 									userId, 
 									sessionId, 
-									listResult, 
 									profileResult, 
-									settingsResult, 
-									dateResult, 
-									flagResult);
+									emailResult, 
+									phoneResult, 
+									iconTimeResult, 
+									verifiedResult);
 				}
 				catch (Throwable e)
 				{
@@ -150,14 +150,14 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 			{
 				// create account
 				UserAccount account = new UserAccount();
-				account.userName = stringResult.value;
-				account.userId = longResult.value;// 用户编号
-				account.loginToken = intResult.value;// 回话编号
-				account.profile = listResult.value;// 所有的设备列表
-				account.emailInfo = profileResult.value;
-				account.phoneInfo = settingsResult.value;
-				account.isUserVerified = flagResult.value;
-				account.iconUpdateTime = dateResult.value;
+				account.userName = userNameResult.value;
+				account.userId = userIdResult.value;// 用户编号
+				account.loginToken = tokenResult.value;// 回话编号
+				account.profile = profileResult.value;
+				account.emailInfo = emailResult.value;
+				account.phoneInfo = phoneResult.value;
+				account.isUserVerified = verifiedResult.value;
+				account.iconUpdateTime = iconTimeResult.value;
 
 				// set to account store
 				AccountStore store = AccountStore.getInstance();
