@@ -3,13 +3,13 @@ package app.core;
 import android.content.DialogInterface;
 
 /**
- * OK on the lost-session warning of LoginCheckTask2: the account is already cleared, so the
+ * OK on the lost-session warning of SessionCheckTask: the account is already cleared, so the
  * sign-in screen comes back.
  */
 final class DialogOkListener implements DialogInterface.OnClickListener {
-    private final LoginCheckTask2 task;
+    private final SessionCheckTask task;
 
-    DialogOkListener(LoginCheckTask2 task) {
+    DialogOkListener(SessionCheckTask task) {
         this.task = task;
     }
 

@@ -239,7 +239,7 @@ public final class NvrListFragment extends BaseFragment implements
 			UserAccount userAccount = AccountStore.getInstance().account;
 			if (userAccount != null) {
 				lastRefresh = new Date();
-				new LoginCheckTask2(this, userAccount).execute(new Void[0]);
+				new SessionCheckTask(this, userAccount).execute(new Void[0]);
 			}
 		}
 		// Loads only when no list is built; startLoad also ignores calls while a task is running.

@@ -12,7 +12,7 @@ import java.io.File;
  * Background login check for NvrListFragment. doInBackground only records the results, and
  * onPostExecute acts on them only while the fragment is attached and resumed.
  */
-final class LoginCheckTask2 extends AsyncTask {
+final class SessionCheckTask extends AsyncTask {
 	final NvrListFragment owner;
 	/**
 	 * Stays OtherError unless the reflective call returns a result, so any earlier failure makes
@@ -24,7 +24,7 @@ final class LoginCheckTask2 extends AsyncTask {
 	private UserAccount request;
 	private String message;
 
-	LoginCheckTask2(NvrListFragment fragment, UserAccount req) {
+	SessionCheckTask(NvrListFragment fragment, UserAccount req) {
 		super();
 		owner = fragment;
 		request = req;
