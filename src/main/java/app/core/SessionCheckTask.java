@@ -21,13 +21,13 @@ final class SessionCheckTask extends AsyncTask {
 	private LoginResult loginResult = LoginResult.OtherError;
 	private PendingLength<Boolean> loginFlagHolder = new PendingLength<Boolean>();
 	private PendingLength<String> otherPlaceHolder = new PendingLength<String>();
-	private UserAccount request;
+	private UserAccount account;
 	private String message;
 
-	SessionCheckTask(NvrListFragment fragment, UserAccount req) {
+	SessionCheckTask(NvrListFragment fragment, UserAccount account) {
 		super();
 		owner = fragment;
-		request = req;
+		this.account = account;
 		// Default warning text, resolved when the task is created. doInBackground may replace it
 		// with a more specific formatted message.
 		message = owner.getContext().getString(
@@ -107,16 +107,16 @@ final class SessionCheckTask extends AsyncTask {
 				throw e.getCause();
 			}
 
-			long userId = this.request.userId;
-			int loginToken = this.request.loginToken;
+			long userId = this.account.userId;
+			int loginToken = this.account.loginToken;
 			// Both holders are out-parameters that the invoked method fills in.
 			PendingLength<Boolean> loginFlag = this.loginFlagHolder;
 			PendingLength<String> otherPlace = this.otherPlaceHolder;
-			LoginResult obj = null;
+			LoginResult checkResult = null;
 			try {
 				cls = ReflectionLoader
 						.load("o.\u1f38");
-				obj = (LoginResult) cls.getMethod(
+				checkResult = (LoginResult) cls.getMethod(
 						"\u02ca",
 						new Class[] { Long.TYPE, Integer.TYPE,
 								PendingLength.class, PendingLength.class })
@@ -127,13 +127,13 @@ final class SessionCheckTask extends AsyncTask {
 				throw e.getCause();
 			}
 			// A null result is not OK, so onPostExecute then does nothing.
-			this.loginResult = obj;
-			// The second call runs only after OK with a false flag. It fills pl1 and pl2 for a
+			this.loginResult = checkResult;
+			// The second call runs only after OK with a false flag. It fills place and time for a
 			// more specific message.
 			if ((this.loginResult == LoginResult.OK)
 					&& (!this.loginFlagHolder.value.booleanValue())) {
-				PendingLength<String> pl1 = new PendingLength<String>();
-				PendingLength<String> pl2 = new PendingLength<String>();
+				PendingLength<String> place = new PendingLength<String>();
+				PendingLength<String> time = new PendingLength<String>();
 				service = null;
 				try {
 					cls = ReflectionLoader.load("o.\u1f38");
@@ -142,29 +142,27 @@ final class SessionCheckTask extends AsyncTask {
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
-				long userId2 = this.request.userId;
-				int loginToken2 = this.request.loginToken;
-				Object obj2 = null;
+				Object placeResult = null;
 				try {
 					cls = ReflectionLoader.load("o.\u1f38");
-					obj2 = cls.getMethod(
+					placeResult = cls.getMethod(
 							"\u02cb",
 							new Class[] { Long.TYPE, Integer.TYPE,
 									PendingLength.class, PendingLength.class })
 							.invoke(service,
-									new Object[] { userId2, loginToken2, pl1,
-											pl2 });
+									new Object[] { userId, loginToken, place,
+											time });
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
-				if (obj2 == LoginResult.OK) {
-					// Both values are required, or the constructor's default message stays. pl1 is
-					// the first format argument and pl2 the second.
-					if ((pl2.value != null) && (pl1.value != null)) {
+				if (placeResult == LoginResult.OK) {
+					// Both values are required, or the constructor's default message stays. place is
+					// the first format argument and time the second.
+					if ((time.value != null) && (place.value != null)) {
 						this.message = String.format(owner.getContext()
 								.getString(
 										R.string.msg_acct_loginatotherplace2),
-								new Object[] { pl1.value, pl2.value });
+								new Object[] { place.value, time.value });
 					}
 				}
 			}
