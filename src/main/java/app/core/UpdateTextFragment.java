@@ -52,7 +52,7 @@ public final class UpdateTextFragment extends BaseFragment {
         if (this.passwordMode) {
             this.editText.setTransformationMethod(new PasswordTransformationMethod());
         }
-        view.findViewById(R.id.btn_Save).setOnClickListener(new SaveClickListener2(this));
+        view.findViewById(R.id.btn_Save).setOnClickListener(new SaveTextClickListener(this));
         view.findViewById(R.id.btn_Back).setOnClickListener(new BackClickListener(this));
         return view;
     }

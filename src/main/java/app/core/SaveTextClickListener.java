@@ -5,11 +5,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.coolmix.mobiapp.icamonmobi.R;
 
-final class SaveClickListener2
+final class SaveTextClickListener
         implements View.OnClickListener {
     private UpdateTextFragment fragment;
 
-    SaveClickListener2(UpdateTextFragment fragment) {
+    SaveTextClickListener(UpdateTextFragment fragment) {
         this.fragment = fragment;
     }
 
