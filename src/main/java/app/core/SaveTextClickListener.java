@@ -20,7 +20,6 @@ final class SaveTextClickListener
      */
     @Override
     public final void onClick(View view) {
-        UpdateTextFragment fragment = this.fragment;
         String str = fragment.editText.getText().toString().trim();
         if (fragment.minLength > 0 && str.length() < fragment.minLength) {
             DialogUtil.show(fragment.activityRef == null ? null : (BaseActivity) fragment.activityRef.activity, fragment.getResources().getString(R.string.title_error),
