@@ -18,20 +18,18 @@ final class HideKeyboardListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        Object current = this.host;
+        // Precondition: the fragment must be attached when clicked, since activity is used without
+        // a null check.
+        BaseActivity activity = this.host.activityRef == null ? null : this.host.activityRef.activity;
 
-        // Precondition: the fragment must be attached when clicked, since obj is used without a
-        // null check.
-        Object obj = ((BaseFragment)current).activityRef == null ? null : (BaseActivity)((BaseFragment)current).activityRef.activity;
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService("input_method");
 
-        obj = ((InputMethodManager)((BaseActivity)obj).getSystemService("input_method"));
+        manager.hideSoftInputFromWindow(this.host.getView().getWindowToken(), 0);
 
-        ((InputMethodManager)obj).hideSoftInputFromWindow(this.host.getView().getWindowToken(), 0);
+        FragmentHost fragmentHost = this.host.getFragmentHost();
 
-        current = this.host.getFragmentHost();
-
-        if (current != null) {
-            ((FragmentHost)current).goBack();
+        if (fragmentHost != null) {
+            fragmentHost.goBack();
         }
     }
 }
