@@ -15,14 +15,13 @@ final class LogoutClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		NvrListFragment _this = fragment;
 		AccountStore.getInstance().account = null;
 		File file = iCamOnMobiApplication.getInstance().getFileStreamPath(AccountStore.fileName);
 		if (file != null) {
 			file.delete();
 		}
 		NvrRegistry.getInstance().load();
-		FragmentHost host = _this.getFragmentHost();
+		FragmentHost host = fragment.getFragmentHost();
 		if (host == null)
 			return;
 		host.goBack();
