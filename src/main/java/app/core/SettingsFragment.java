@@ -42,7 +42,7 @@ public final class SettingsFragment extends ListFragment {
         // language row.
         languageNames = new HashMap(languages.size());
         for (ListOption option : languages) {
-            languageNames.put(option.key, (String) option.label);
+            languageNames.put(option.key, option.label);
         }
     }
 
@@ -100,13 +100,11 @@ public final class SettingsFragment extends ListFragment {
         if (getFragmentHost() == null) {
             return;
         } else if (position == accountItemIndex) {
-            AccountSettingsFragment localAccountSettingsFragment = new AccountSettingsFragment();
-            getFragmentHost().showFragment(localAccountSettingsFragment);
+            getFragmentHost().showFragment(new AccountSettingsFragment());
         } else if (position == languageItemIndex) {
-            ArrayList<ListOption> localArrayList = languages;
             ItemSelectionFragment local_item_sel_frag = new ItemSelectionFragment();
             Bundle localBundle = new Bundle();
-            localBundle.putParcelableArrayList("ItemList", localArrayList);
+            localBundle.putParcelableArrayList("ItemList", languages);
             localBundle.putString("ResultID", "LANGSELCTION");
             // A fragment's index is below 0 until it is added, and arguments may only be set
             // before that.
@@ -116,8 +114,7 @@ public final class SettingsFragment extends ListFragment {
             local_item_sel_frag.arguments = localBundle;
             getFragmentHost().showFragment(local_item_sel_frag);
         } else if ((position != wifiItemIndex) && (position == aboutItemIndex)) {
-            AboutFragment localAboutFragment = new AboutFragment();
-            getFragmentHost().showFragment(localAboutFragment);
+            getFragmentHost().showFragment(new AboutFragment());
         }
     }
 
@@ -149,7 +146,7 @@ public final class SettingsFragment extends ListFragment {
         localSettingItem = localSettingItem.setLeftIcon(act, R.drawable.language,
                 local_icon_size, local_icon_size);
         localSettingItem.title = act.getString(R.string.label_language);
-        localSettingItem.detail = ((String) localObject);
+        localSettingItem.detail = localObject;
         localSettingItem.showDisclosure = true;
         local_avector.add(localSettingItem);
         wifiOnlySwitch = new Switch(act);
