@@ -58,8 +58,8 @@ public final class SettingsFragment extends ListFragment {
                 // The key matches the ResultID passed to the selection screen in onItemClick.
                 ListOption language = (ListOption) getFragmentHost().getValue("LANGSELCTION");
                 if (language != null) {
-                    AppSettings langData = AppSettings.getInstance();
-                    langData.language = language.key;
+                    AppSettings settings = AppSettings.getInstance();
+                    settings.language = language.key;
                     DialogUtil.applyLanguage(activityRef == null ? null : (BaseActivity) activityRef.activity);
                     AppSettings.save();
                     // Rebuilding the rows picks up strings and the language label in the newly
@@ -81,17 +81,17 @@ public final class SettingsFragment extends ListFragment {
 
     @Override
     public final View onCreateView(
-            LayoutInflater paramLayoutInflater,
-            ViewGroup paramViewGroup,
-            Bundle paramBundle) {
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
         // Requires fragmentHost to be set; otherwise the cast yields null and the getString call
         // below throws.
-        View localView = super.onCreateView(paramLayoutInflater, paramViewGroup,
-                paramBundle);
-        ((TextView) localView.findViewById(R.id.textView_Title))
+        View view = super.onCreateView(inflater, container,
+                savedInstanceState);
+        ((TextView) view.findViewById(R.id.textView_Title))
                 .setText((activityRef == null ? null : (BaseActivity) activityRef.activity)
                         .getString(R.string.title_settings));
-        return localView;
+        return view;
     }
 
 
@@ -102,17 +102,17 @@ public final class SettingsFragment extends ListFragment {
         } else if (position == accountItemIndex) {
             getFragmentHost().showFragment(new AccountSettingsFragment());
         } else if (position == languageItemIndex) {
-            ItemSelectionFragment local_item_sel_frag = new ItemSelectionFragment();
-            Bundle localBundle = new Bundle();
-            localBundle.putParcelableArrayList("ItemList", languages);
-            localBundle.putString("ResultID", "LANGSELCTION");
+            ItemSelectionFragment selectionFragment = new ItemSelectionFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("ItemList", languages);
+            bundle.putString("ResultID", "LANGSELCTION");
             // A fragment's index is below 0 until it is added, and arguments may only be set
             // before that.
-            if (local_item_sel_frag.index >= 0) {
+            if (selectionFragment.index >= 0) {
                 throw new IllegalStateException("Fragment already active");
             }
-            local_item_sel_frag.arguments = localBundle;
-            getFragmentHost().showFragment(local_item_sel_frag);
+            selectionFragment.arguments = bundle;
+            getFragmentHost().showFragment(selectionFragment);
         } else if ((position != wifiItemIndex) && (position == aboutItemIndex)) {
             getFragmentHost().showFragment(new AboutFragment());
         }
@@ -122,51 +122,51 @@ public final class SettingsFragment extends ListFragment {
 
     @Override
     protected final void onActivityAttached(BaseActivity act) {
-        ArrayList<SettingItem> local_avector = new ArrayList<SettingItem>();
+        ArrayList<SettingItem> items = new ArrayList<SettingItem>();
         // 30dp converted to pixels and rounded. At density 2.0, 30*2+0.5 = 60.5, which truncates
         // to 60.
-        int local_icon_size = (int) (30.0F
+        int iconSize = (int) (30.0F
                 * iCamOnMobiApplication.getInstance().getResources()
                 .getDisplayMetrics().density + 0.5F);
         SettingItem localSettingItem = new SettingItem();
         // Read before the add, so the value equals the row's position in the list.
-        accountItemIndex = local_avector.size();
+        accountItemIndex = items.size();
         localSettingItem = localSettingItem.setLeftIcon(act,
-                R.drawable.account_setting, local_icon_size, local_icon_size);
+                R.drawable.account_setting, iconSize, iconSize);
         localSettingItem.title = act.getString(R.string.label_acct_settings);
         localSettingItem.showDisclosure = true;
-        local_avector.add(localSettingItem);
+        items.add(localSettingItem);
         // Runs on every call, including the rebuild after a language change.
         new SettingsStatusTask(this).execute(new Void[0]);
         // The detail stays null when the current language code is not one of the three listed.
-        String localObject = languageNames.containsKey(DialogUtil.getLanguage()) ? (String) languageNames
+        String languageName = languageNames.containsKey(DialogUtil.getLanguage()) ? (String) languageNames
                 .get(DialogUtil.getLanguage()) : null;
         localSettingItem = new SettingItem();
-        languageItemIndex = local_avector.size();
+        languageItemIndex = items.size();
         localSettingItem = localSettingItem.setLeftIcon(act, R.drawable.language,
-                local_icon_size, local_icon_size);
+                iconSize, iconSize);
         localSettingItem.title = act.getString(R.string.label_language);
-        localSettingItem.detail = localObject;
+        localSettingItem.detail = languageName;
         localSettingItem.showDisclosure = true;
-        local_avector.add(localSettingItem);
+        items.add(localSettingItem);
         wifiOnlySwitch = new Switch(act);
         wifiOnlySwitch.setChecked(AppSettings.getInstance().wifiOnly);
         // The listener gets the activity so it can build its confirmation dialog.
         wifiOnlySwitch.setOnCheckedChangeListener(new WifiOnlyCheckedListener(this, act));
         localSettingItem = new SettingItem();
         localSettingItem = localSettingItem.setLeftIcon(act, R.drawable.wifi,
-                local_icon_size, local_icon_size);
+                iconSize, iconSize);
         localSettingItem.title = act.getString(R.string.label_stream_wifi_only);
         localSettingItem.rightView = wifiOnlySwitch;
-        local_avector.add(localSettingItem);
+        items.add(localSettingItem);
         localSettingItem = new SettingItem();
-        aboutItemIndex = local_avector.size();
+        aboutItemIndex = items.size();
         localSettingItem = localSettingItem.setLeftIcon(act, R.drawable.about,
-                local_icon_size, local_icon_size);
+                iconSize, iconSize);
         localSettingItem.title = act.getString(R.string.label_about);
         localSettingItem.showDisclosure = true;
-        local_avector.add(localSettingItem);
-        listAdapter = new SettingsAdapter(act, local_avector);
+        items.add(localSettingItem);
+        listAdapter = new SettingsAdapter(act, items);
         listView.setAdapter(listAdapter);
     }
 }
