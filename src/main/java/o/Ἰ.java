@@ -93,7 +93,7 @@ public final class \u1f38 {
             PendingLength<Date> iconTime, PendingLength<Boolean> verified) {
         UpdateRecord reply = post("details", userId, token, null, UpdateRecord.class);
         if (reply.r == LoginResult.OK) {
-            profile.value = reply.pf.toUserProfie();
+            profile.value = reply.pf.toUserProfile();
             email.value = reply.eif.toEMailInfo();
             phone.value = reply.pif.toPhoneInfo();
             iconTime.value = reply.ui;

@@ -7,7 +7,7 @@ public final class UserProfileHolder {
    public String sg;
    public String lc;
 
-   public final UserProfile toUserProfie() {
+   public final UserProfile toUserProfile() {
       UserProfile result = new UserProfile();
       result.name = this.nn;
       // gnd indexes Gender in declaration order. A value outside that range throws
