@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.Context;
+
 import com.coolmix.mobiapp.icamonmobi.R;
 import com.coolmix.mobiapp.icamonmobi.iCamOnMobiApplication;
 
@@ -140,7 +142,7 @@ public final class AccountStore {
         if (this.account == null) {
             return;
         }
-        try (FileOutputStream openFileOutput = iCamOnMobiApplication.getInstance().openFileOutput(fileName, 0);
+        try (FileOutputStream openFileOutput = iCamOnMobiApplication.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE);
              ObjectOutputStream objectOutputStream = new ObjectOutputStream(openFileOutput)) {
             objectOutputStream.writeObject(this.account.toMap());
         } catch (IOException e) {
