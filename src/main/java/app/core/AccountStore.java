@@ -142,8 +142,8 @@ public final class AccountStore {
         if (this.account == null) {
             return;
         }
-        try (FileOutputStream openFileOutput = iCamOnMobiApplication.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE);
-             ObjectOutputStream objectOutputStream = new ObjectOutputStream(openFileOutput)) {
+        try (FileOutputStream fileOutputStream = iCamOnMobiApplication.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE);
+             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream)) {
             objectOutputStream.writeObject(this.account.toMap());
         } catch (IOException e) {
         } catch (Exception e2) {
