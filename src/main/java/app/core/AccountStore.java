@@ -124,11 +124,10 @@ public final class AccountStore {
             long userId = userAccount.userId;
             NvrEntryBundle entryBundle = new NvrEntryBundle();
             HashMap<Long, HashMap<String, Object>> entriesByUserId = registry.entriesByUserId;
-            Long key = userId;
             HashMap<String, Object> entry = new HashMap<>();
             entry.put("NVRCredentialByNVRID", entryBundle.credentialsByNvrId);
             entry.put("ManualNVRByNVRID", entryBundle.manualNvrsByNvrId);
-            entriesByUserId.put(key, entry);
+            entriesByUserId.put(userId, entry);
             NvrRegistry.save();
         }
         NvrRegistry.getInstance().refresh();
