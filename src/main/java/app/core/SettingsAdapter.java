@@ -48,7 +48,7 @@ public final class SettingsAdapter extends ArrayAdapter<SettingItem>{
         ViewHolder arrayRowView;
         // The same string as Context.LAYOUT_INFLATER_SERVICE.
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        SettingItem settingItem = (SettingItem) getItem(position);
+        SettingItem settingItem = getItem(position);
         View rowView;
         // Label rows are inflated fresh on every call and get no ViewHolder tag, so they are never
         // reused as setting rows below.
