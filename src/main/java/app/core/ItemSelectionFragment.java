@@ -49,12 +49,12 @@ public final class ItemSelectionFragment extends BaseFragment implements Adapter
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         FragmentHost host = getFragmentHost();
         if (host != null) {
             // Publishes the chosen item under resultId. A click does nothing while no host is
             // attached.
-            host.putValue(this.resultId, this.items.get(i));
+            host.putValue(this.resultId, this.items.get(position));
         }
     }
 
