@@ -31,18 +31,18 @@ public abstract class ListFragment extends BaseFragment implements AdapterView.O
         listView = (AbsListView)view.findViewById(R.id.list);
         listView.setOnItemClickListener(this);
 
-        View toolbar = view.findViewById(R.id.btn_Back);
-        toolbar.setOnClickListener(new BackClickListener(this));
+        View backButton = view.findViewById(R.id.btn_Back);
+        backButton.setOnClickListener(new BackClickListener(this));
 
         BaseActivity activity = activityRef == null ? null : (BaseActivity)activityRef.activity;
         // Skipped when no activity is attached, so onActivityAttached always receives a non-null
         // activity.
-        if (activity != null) onActivityAttached(activityRef == null ? null : (BaseActivity)activityRef.activity);
+        if (activity != null) onActivityAttached(activity);
 
         return view;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long j) { }
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) { }
 
 }
