@@ -17,9 +17,9 @@ final class ServerListLoadTask extends AsyncTask {
     private NvrListFragment owner;
 
     @Override
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(Object result) {
         try {
-            boolean ok = ((Boolean) obj).booleanValue();
+            boolean ok = ((Boolean) result).booleanValue();
             NvrListFragment.hideProgress(this.owner);
             NvrListFragment.clearLoadTask(this.owner);
             if (ok) {
@@ -71,27 +71,27 @@ final class ServerListLoadTask extends AsyncTask {
         try {
             boolean success = false;
             AccountStore accountStore = AccountStore.getInstance();
-            UserAccount ua = accountStore.account;
+            UserAccount account = accountStore.account;
             // With no logged-in account the task reports failure.
-            if (ua != null) {
+            if (account != null) {
                 // Reload unless the cached list is less than a minute old
                 if (this.owner.nvrList == null || this.owner.nvrProvider == null || NvrProvider.now().getMillis() - this.owner.nvrProvider.getMillis() >= 60000) {
                     PendingLength<ServerInfo[]> nvrList = new PendingLength<>();
-                    Object newInstance;
+                    Object service;
                     try {
-                        newInstance = ReflectionLoader.load("o.\u1f38").getMethod("\u02ca", new Class[0]).invoke(null, new Object[0]);
+                        service = ReflectionLoader.load("o.\u1f38").getMethod("\u02ca", new Class[0]).invoke(null, new Object[0]);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
-                    long j = ua.userId;
-                    int i = ua.loginToken;
+                    long userId = account.userId;
+                    int loginToken = account.loginToken;
                     LoginResult loginResult;
                     try {
                         Object[] objArr = new Object[3];
                         objArr[2] = nvrList;
-                        objArr[1] = i;
-                        objArr[0] = j;
-                        loginResult = (LoginResult) ReflectionLoader.load("o.\u1f38").getMethod("\u02ca", new Class[]{Long.TYPE, Integer.TYPE, PendingLength.class}).invoke(newInstance, objArr);
+                        objArr[1] = loginToken;
+                        objArr[0] = userId;
+                        loginResult = (LoginResult) ReflectionLoader.load("o.\u1f38").getMethod("\u02ca", new Class[]{Long.TYPE, Integer.TYPE, PendingLength.class}).invoke(service, objArr);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
