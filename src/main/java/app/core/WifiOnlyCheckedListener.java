@@ -20,26 +20,26 @@ final class WifiOnlyCheckedListener implements CompoundButton.OnCheckedChangeLis
     private BaseActivity activity;
 
     @Override
-    public final void onCheckedChanged(CompoundButton paramCompoundButton,
-                                       boolean paramBoolean) {
+    public final void onCheckedChanged(CompoundButton buttonView,
+                                       boolean isChecked) {
         // Nothing is saved here when switching off; the dialog's button listeners decide.
         // setCancelable(false) forces a choice between OK and Cancel.
-        if (!paramBoolean) {
+        if (!isChecked) {
             AlertDialog.Builder
-                    localBuilder = new AlertDialog.Builder(this.activity);
-            localBuilder
+                    builder = new AlertDialog.Builder(this.activity);
+            builder
                     .setTitle(settingsFragment.getResources().getString(R.string.title_notice));
-            localBuilder
+            builder
                     .setMessage(settingsFragment.getResources().getString(R.string.msg_wifi_video_alert))
                     .setCancelable(false)
                     .setPositiveButton(settingsFragment.getResources().getString(R.string.button_ok),
-                            new WifiOnlyConfirmListener(this, paramBoolean)).setNegativeButton(settingsFragment.getResources().getString(R.string.button_cancel),
+                            new WifiOnlyConfirmListener(this, isChecked)).setNegativeButton(settingsFragment.getResources().getString(R.string.button_cancel),
                     new WifiOnlyCancelListener(this));
-            localBuilder.create().show();
+            builder.create().show();
             return;
         }
-        AppSettings localSettings = AppSettings.getInstance();
-        localSettings.wifiOnly = paramBoolean;
+        AppSettings settings = AppSettings.getInstance();
+        settings.wifiOnly = isChecked;
         AppSettings.save();
     }
 }
