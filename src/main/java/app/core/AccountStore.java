@@ -50,8 +50,8 @@ public final class AccountStore {
                 LoginCredentials phoneInfo = userAccount.phoneInfo;
                 HashMap phoneMap = (HashMap) map.get("phoneInfo");
                 if (phoneMap != null) {
-                    phoneInfo.text = (String) phoneMap.get("mobilePhone");
-                    phoneInfo.flag = (Boolean) phoneMap.get("isVerified");
+                    phoneInfo.mobilePhone = (String) phoneMap.get("mobilePhone");
+                    phoneInfo.isVerified = (Boolean) phoneMap.get("isVerified");
                 }
                 userAccount.profile = new UserProfile();
                 UserProfile profile = userAccount.profile;

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 public class LoginCredentials implements Parcelable {
 
-    public String text = null;
-    public Boolean flag = null;
+    public String mobilePhone = null;
+    public Boolean isVerified = null;
 
     LoginCredentials(Parcel in, byte b){
         this(in);
@@ -17,8 +17,8 @@ public class LoginCredentials implements Parcelable {
      * value may be null.
      */
     private LoginCredentials(Parcel in){
-        text = (String) in.readValue(String.class.getClassLoader());
-        flag = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        mobilePhone = (String) in.readValue(String.class.getClassLoader());
+        isVerified = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public LoginCredentials() {
@@ -30,8 +30,8 @@ public class LoginCredentials implements Parcelable {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(text);
-        dest.writeValue(flag);
+        dest.writeValue(mobilePhone);
+        dest.writeValue(isVerified);
     }
 
     public static final Parcelable.Creator<LoginCredentials> CREATOR = new LoginCredentialsCreator();

@@ -11,9 +11,9 @@ public final class PhoneInfoHolder {
     */
    public final LoginCredentials toPhoneInfo() {
       LoginCredentials result = new LoginCredentials();
-      result.text = this.mp;
+      result.mobilePhone = this.mp;
       // Any positive v sets the flag; zero or a negative value clears it.
-      result.flag = this.v > 0;
+      result.isVerified = this.v > 0;
       return result;
    }
 
@@ -25,9 +25,9 @@ public final class PhoneInfoHolder {
     */
    public static PhoneInfoHolder fromPhoneInfo(LoginCredentials info) {
       PhoneInfoHolder holder = new PhoneInfoHolder();
-      holder.mp = info.text;
+      holder.mp = info.mobilePhone;
       // Written as 1 or 0, so the flag survives a round trip.
-      holder.v = info.flag ? (byte) 1 : 0;
+      holder.v = info.isVerified ? (byte) 1 : 0;
       return holder;
    }
 }

@@ -42,8 +42,8 @@ public final class UserAccount implements Parcelable {
         HashMap<String, Object> userPhoneInfo2Map;
         if (phoneInfo != null) {
             userPhoneInfo2Map = new HashMap<>();
-            userPhoneInfo2Map.put("mobilePhone", phoneInfo.text);
-            userPhoneInfo2Map.put("isVerified", phoneInfo.flag);
+            userPhoneInfo2Map.put("mobilePhone", phoneInfo.mobilePhone);
+            userPhoneInfo2Map.put("isVerified", phoneInfo.isVerified);
             item.put("phoneInfo", userPhoneInfo2Map);
         }
         if (profile != null) {
