@@ -101,10 +101,10 @@ public final class AccountSettingsFragment extends ListFragment {
                 if (icon != null) {
                     // Indeterminate dialog stays up until the callback, which receives it, handles
                     // the result.
-                    ProgressDialog mProgressDialog = ProgressDialog.show(activityRef == null ? null : (BaseActivity) activityRef.activity, null, getResources().getString(R.string.label_updating_usericon), true);
+                    ProgressDialog progress = ProgressDialog.show(activityRef == null ? null : activityRef.activity, null, getResources().getString(R.string.label_updating_usericon), true);
                     UserIconUploader uploader = UserIconUploader.getInstance();
                     long userId = account.userId;
-                    UserIconCallback callback = new UserIconCallback(this, mProgressDialog);
+                    UserIconCallback callback = new UserIconCallback(this, progress);
                     // A non-positive user id reports the generic error instead of uploading.
                     if (icon == null || userId <= 0L) {
                         callback.onResult(false, iCamOnMobiApplication.getInstance().getString(R.string.error_unexpect_error));
