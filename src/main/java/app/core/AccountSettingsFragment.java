@@ -27,7 +27,7 @@ public final class AccountSettingsFragment extends ListFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         View view = super.onCreateView(layoutinflater, viewgroup, bundle);
-        ((TextView) view.findViewById(R.id.textView_Title)).setText((activityRef == null ? null : (BaseActivity) activityRef.activity).getString(R.string.label_acct_settings));
+        ((TextView) view.findViewById(R.id.textView_Title)).setText((activityRef == null ? null : activityRef.activity).getString(R.string.label_acct_settings));
         return view;
     }
 
@@ -56,7 +56,7 @@ public final class AccountSettingsFragment extends ListFragment {
                     }
                     AccountStore.getInstance().syncToServer();
                     // Rebuilds the rows so the detail text shows the new value.
-                    onActivityAttached(activityRef == null ? null : (BaseActivity) activityRef.activity);
+                    onActivityAttached(activityRef == null ? null : activityRef.activity);
                 }
             }catch (ClassCastException e){
                 // A value of the wrong type ends onResume here, so email and icon checks are
@@ -88,7 +88,7 @@ public final class AccountSettingsFragment extends ListFragment {
                             accountStore.needsSync = true;
                         }
                         AccountStore.getInstance().syncToServer();
-                        onActivityAttached(activityRef == null ? null : (BaseActivity) activityRef.activity);
+                        onActivityAttached(activityRef == null ? null : activityRef.activity);
                     }
                 }
             }catch (ClassCastException e){

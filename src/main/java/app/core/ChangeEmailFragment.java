@@ -35,7 +35,7 @@ public final class ChangeEmailFragment extends BaseFragment implements View.OnCl
 
     @Override
     public final void onClick(View view) {
-        BaseActivity activity = activityRef == null ? null : (BaseActivity) activityRef.activity;
+        BaseActivity activity = activityRef == null ? null : activityRef.activity;
         UserAccount account = AccountStore.getInstance().account;
         String email = editText.getText().toString().trim();
         if (activity == null || account == null) return;

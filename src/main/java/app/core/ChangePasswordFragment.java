@@ -33,7 +33,7 @@ public final class ChangePasswordFragment extends BaseFragment implements View.O
 
     @Override
     public final void onClick(View view) {
-        BaseActivity activity = activityRef == null ? null : (BaseActivity) activityRef.activity;
+        BaseActivity activity = activityRef == null ? null : activityRef.activity;
         UserAccount account = AccountStore.getInstance().account;
         String current = currentText.getText().toString();
         String next = newText.getText().toString();

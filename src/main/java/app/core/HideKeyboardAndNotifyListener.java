@@ -17,7 +17,7 @@ final class HideKeyboardAndNotifyListener implements View.OnClickListener {
       // fragment must be attached, or this throws NullPointerException.
       ManualAddNvrFragment fragment = this.owner;
       ((InputMethodManager) (fragment.activityRef == null ? null
-          : (BaseActivity) fragment.activityRef.activity)
+          : fragment.activityRef.activity)
           .getSystemService(
               Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(),
           0);

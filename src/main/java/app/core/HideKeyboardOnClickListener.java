@@ -18,7 +18,7 @@ final class HideKeyboardOnClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       ((InputMethodManager) (this.owner.activityRef == null ? null
-          : (BaseActivity) this.owner.activityRef.activity)
+          : this.owner.activityRef.activity)
           .getSystemService(Context.INPUT_METHOD_SERVICE))
           .hideSoftInputFromWindow(
               v.getWindowToken(), 0);

@@ -35,7 +35,7 @@ public final class ItemSelectionFragment extends BaseFragment implements Adapter
         if (this.items == null)
             this.items = new ArrayList<>();
         // Built here so it exists before onCreateView attaches it.
-        this.adapter = new ArrayAdapter<>(this.activityRef == null ? null : (BaseActivity) this.activityRef.activity,
+        this.adapter = new ArrayAdapter<>(this.activityRef == null ? null : this.activityRef.activity,
                 android.R.layout.simple_list_item_1, android.R.id.text1, this.items);
     }
 

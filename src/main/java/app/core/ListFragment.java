@@ -34,7 +34,7 @@ public abstract class ListFragment extends BaseFragment implements AdapterView.O
         View backButton = view.findViewById(R.id.btn_Back);
         backButton.setOnClickListener(new BackClickListener(this));
 
-        BaseActivity activity = activityRef == null ? null : (BaseActivity)activityRef.activity;
+        BaseActivity activity = activityRef == null ? null : activityRef.activity;
         // Skipped when no activity is attached, so onActivityAttached always receives a non-null
         // activity.
         if (activity != null) onActivityAttached(activity);

@@ -163,7 +163,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 				AccountStore store = AccountStore.getInstance();
 				store.setAccount(account);
 
-				BaseActivity activity = owner.activityRef == null ? null : (BaseActivity) owner.activityRef.activity;
+				BaseActivity activity = owner.activityRef == null ? null : owner.activityRef.activity;
 				if (activity != null)
 				{
 					// close the soft input panel
@@ -171,7 +171,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 					{  
 						// Hiding the keyboard needs the window token of the view that currently
 						// holds focus.
-						InputMethodManager manager = (InputMethodManager) (owner.activityRef == null ? null : (BaseActivity) owner.activityRef.activity)
+						InputMethodManager manager = (InputMethodManager) (owner.activityRef == null ? null : owner.activityRef.activity)
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 						manager.hideSoftInputFromWindow(activity.getCurrentFocus()
 								.getWindowToken(),
@@ -185,7 +185,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 			}
 
 			// notify login error to user
-			final BaseActivity activity = owner.activityRef == null ? null : (BaseActivity) owner.activityRef.activity;
+			final BaseActivity activity = owner.activityRef == null ? null : owner.activityRef.activity;
 			if (activity != null)
 			{
 				String text = owner.getResources().getString(R.string.error_login);

@@ -20,7 +20,7 @@ final class SaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        BaseActivity baseActivity = fragment.activityRef == null ? null : (BaseActivity)fragment.activityRef.activity;
+        BaseActivity baseActivity = fragment.activityRef == null ? null : fragment.activityRef.activity;
         // Does nothing without an attached activity. Inputs are trimmed, and each check below
         // shows a warning and stops at the first failure.
         if (baseActivity == null) return;
@@ -78,7 +78,7 @@ final class SaveClickListener implements View.OnClickListener {
 
             // remove keyboard
             if (baseActivity.getCurrentFocus() != null) {
-                InputMethodManager keyboard = (InputMethodManager)(fragment.activityRef == null ? null : (BaseActivity)fragment.activityRef.activity).getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager keyboard = (InputMethodManager)(fragment.activityRef == null ? null : fragment.activityRef.activity).getSystemService(Context.INPUT_METHOD_SERVICE);
                 keyboard.hideSoftInputFromWindow(baseActivity.getCurrentFocus().getWindowToken(),0);
             }
 

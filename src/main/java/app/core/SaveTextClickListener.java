@@ -22,16 +22,16 @@ final class SaveTextClickListener
     public final void onClick(View view) {
         String str = fragment.editText.getText().toString().trim();
         if (fragment.minLength > 0 && str.length() < fragment.minLength) {
-            DialogUtil.show(fragment.activityRef == null ? null : (BaseActivity) fragment.activityRef.activity, fragment.getResources().getString(R.string.title_error),
+            DialogUtil.show(fragment.activityRef == null ? null : fragment.activityRef.activity, fragment.getResources().getString(R.string.title_error),
                     String.format(fragment.getResources().getString(R.string.error_textfield_limit1), Integer.valueOf(fragment.minLength)));
             return;
         }
         if (fragment.maxLength > 0 && str.length() > fragment.maxLength) {
-            DialogUtil.show(fragment.activityRef == null ? null : (BaseActivity) fragment.activityRef.activity, fragment.getResources().getString(R.string.title_error),
+            DialogUtil.show(fragment.activityRef == null ? null : fragment.activityRef.activity, fragment.getResources().getString(R.string.title_error),
                     String.format(fragment.getResources().getString(R.string.error_textfield_limit2), Integer.valueOf(fragment.maxLength)));
             return;
         }
-        ((InputMethodManager) (fragment.activityRef == null ? null : (BaseActivity) fragment.activityRef.activity).getSystemService("input_method"))
+        ((InputMethodManager) (fragment.activityRef == null ? null : fragment.activityRef.activity).getSystemService("input_method"))
                 .hideSoftInputFromWindow(fragment.editText.getWindowToken(), 0);
         FragmentHost fragmentHost = fragment.getFragmentHost();
         if (fragmentHost != null) {

@@ -27,7 +27,7 @@ final class ServerListLoadTask extends AsyncTask {
             } else {
                 // The host activity may already be gone, in which case the error is dropped
                 // without a dialog.
-                BaseActivity activity = this.owner.activityRef == null ? null : (BaseActivity) this.owner.activityRef.activity;
+                BaseActivity activity = this.owner.activityRef == null ? null : this.owner.activityRef.activity;
                 if (activity != null) {
                     String txt = activity.getString(R.string.error_update_nvrlist);
                     LoginResult loginResult = this.status;

@@ -38,7 +38,7 @@ final class SessionCheckTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute((Void) result);
 		BaseActivity activity = owner.activityRef == null ? null
-				: (BaseActivity) owner.activityRef.activity;
+				: owner.activityRef.activity;
 		// No dialog or fragment is shown once the screen is detached or paused.
 		if ((activity == null) || (!owner.resumed)) {
 			return;

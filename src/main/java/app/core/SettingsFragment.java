@@ -60,11 +60,11 @@ public final class SettingsFragment extends ListFragment {
                 if (language != null) {
                     AppSettings settings = AppSettings.getInstance();
                     settings.language = language.key;
-                    DialogUtil.applyLanguage(activityRef == null ? null : (BaseActivity) activityRef.activity);
+                    DialogUtil.applyLanguage(activityRef == null ? null : activityRef.activity);
                     AppSettings.save();
                     // Rebuilding the rows picks up strings and the language label in the newly
                     // applied language.
-                    onActivityAttached(activityRef == null ? null : (BaseActivity) activityRef.activity);
+                    onActivityAttached(activityRef == null ? null : activityRef.activity);
                 }
                 return;
             } catch (ClassCastException e) {
@@ -89,7 +89,7 @@ public final class SettingsFragment extends ListFragment {
         View view = super.onCreateView(inflater, container,
                 savedInstanceState);
         ((TextView) view.findViewById(R.id.textView_Title))
-                .setText((activityRef == null ? null : (BaseActivity) activityRef.activity)
+                .setText((activityRef == null ? null : activityRef.activity)
                         .getString(R.string.title_settings));
         return view;
     }

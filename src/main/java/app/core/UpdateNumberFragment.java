@@ -43,7 +43,7 @@ public final class UpdateNumberFragment extends BaseFragment implements View.OnC
      */
     @Override
     public final void onClick(View view) {
-        BaseActivity activity = activityRef == null ? null : (BaseActivity) activityRef.activity;
+        BaseActivity activity = activityRef == null ? null : activityRef.activity;
         Integer number;
         try {
             number = Integer.valueOf(valueField.getText().toString().trim());

@@ -19,7 +19,7 @@ final class UserIconCallback {
 
     void onResult(boolean success, String message) {
         if (progress != null) progress.dismiss();
-        BaseActivity activity = fragment.activityRef == null ? null : (BaseActivity) fragment.activityRef.activity;
+        BaseActivity activity = fragment.activityRef == null ? null : fragment.activityRef.activity;
         if (!success && activity != null) {
             DialogUtil.show(activity, activity.getString(R.string.title_error), message);
         }
