@@ -128,44 +128,44 @@ public final class SettingsFragment extends ListFragment {
         int iconSize = (int) (30.0F
                 * iCamOnMobiApplication.getInstance().getResources()
                 .getDisplayMetrics().density + 0.5F);
-        SettingItem localSettingItem = new SettingItem();
+        SettingItem item = new SettingItem();
         // Read before the add, so the value equals the row's position in the list.
         accountItemIndex = items.size();
-        localSettingItem = localSettingItem.setLeftIcon(act,
+        item = item.setLeftIcon(act,
                 R.drawable.account_setting, iconSize, iconSize);
-        localSettingItem.title = act.getString(R.string.label_acct_settings);
-        localSettingItem.showDisclosure = true;
-        items.add(localSettingItem);
+        item.title = act.getString(R.string.label_acct_settings);
+        item.showDisclosure = true;
+        items.add(item);
         // Runs on every call, including the rebuild after a language change.
         new SettingsStatusTask(this).execute(new Void[0]);
         // The detail stays null when the current language code is not one of the three listed.
         String languageName = languageNames.containsKey(DialogUtil.getLanguage()) ? (String) languageNames
                 .get(DialogUtil.getLanguage()) : null;
-        localSettingItem = new SettingItem();
+        item = new SettingItem();
         languageItemIndex = items.size();
-        localSettingItem = localSettingItem.setLeftIcon(act, R.drawable.language,
+        item = item.setLeftIcon(act, R.drawable.language,
                 iconSize, iconSize);
-        localSettingItem.title = act.getString(R.string.label_language);
-        localSettingItem.detail = languageName;
-        localSettingItem.showDisclosure = true;
-        items.add(localSettingItem);
+        item.title = act.getString(R.string.label_language);
+        item.detail = languageName;
+        item.showDisclosure = true;
+        items.add(item);
         wifiOnlySwitch = new Switch(act);
         wifiOnlySwitch.setChecked(AppSettings.getInstance().wifiOnly);
         // The listener gets the activity so it can build its confirmation dialog.
         wifiOnlySwitch.setOnCheckedChangeListener(new WifiOnlyCheckedListener(this, act));
-        localSettingItem = new SettingItem();
-        localSettingItem = localSettingItem.setLeftIcon(act, R.drawable.wifi,
+        item = new SettingItem();
+        item = item.setLeftIcon(act, R.drawable.wifi,
                 iconSize, iconSize);
-        localSettingItem.title = act.getString(R.string.label_stream_wifi_only);
-        localSettingItem.rightView = wifiOnlySwitch;
-        items.add(localSettingItem);
-        localSettingItem = new SettingItem();
+        item.title = act.getString(R.string.label_stream_wifi_only);
+        item.rightView = wifiOnlySwitch;
+        items.add(item);
+        item = new SettingItem();
         aboutItemIndex = items.size();
-        localSettingItem = localSettingItem.setLeftIcon(act, R.drawable.about,
+        item = item.setLeftIcon(act, R.drawable.about,
                 iconSize, iconSize);
-        localSettingItem.title = act.getString(R.string.label_about);
-        localSettingItem.showDisclosure = true;
-        items.add(localSettingItem);
+        item.title = act.getString(R.string.label_about);
+        item.showDisclosure = true;
+        items.add(item);
         listAdapter = new SettingsAdapter(act, items);
         listView.setAdapter(listAdapter);
     }
