@@ -38,18 +38,18 @@ public final class AppPreferences
                 if (objMap != null)
                 {
                     HashMap optionsMap;
-                    Object indexObject;
+                    Object value;
 
                     instance.options = new LiveVideoOptions();
                     optionsMap = (HashMap)objMap.get("liveVideoOptions");
                     if (optionsMap != null)
                     {
-                        indexObject = optionsMap.get("iVidIndex");
-                        if (indexObject != null)
-                            instance.options.iVidIndex = (Integer)indexObject;
-                        indexObject = optionsMap.get("PTZSpeed");
-                        if (indexObject != null)
-                            instance.options.ptzSpeed = (Integer)indexObject;
+                        value = optionsMap.get("iVidIndex");
+                        if (value != null)
+                            instance.options.iVidIndex = (Integer)value;
+                        value = optionsMap.get("PTZSpeed");
+                        if (value != null)
+                            instance.options.ptzSpeed = (Integer)value;
                     }
                 }
             }
