@@ -22,9 +22,9 @@ final class HideKeyboardAndNotifyListener implements View.OnClickListener {
               Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(),
           0);
       // Without a host there is no navigation, but the keyboard is still hidden.
-      FragmentHost h = fragment.getFragmentHost();
-      if (h != null) {
-         h.goBack();
+      FragmentHost host = fragment.getFragmentHost();
+      if (host != null) {
+         host.goBack();
       }
    }
 }
