@@ -71,8 +71,8 @@ final class SessionCheckTask extends AsyncTask {
 			AlertDialog alert = builder.create();
 			alert.show();
 		} else if (this.otherPlaceHolder.value != null) {
-			FragmentHost control = owner.getFragmentHost();
-			if (control != null) {
+			FragmentHost host = owner.getFragmentHost();
+			if (host != null) {
 				OtherPlaceFragment otherPlaceFragment = new OtherPlaceFragment();
 				String text = this.otherPlaceHolder.value;
 				otherPlaceFragment.text = text;
@@ -81,7 +81,7 @@ final class SessionCheckTask extends AsyncTask {
 				if (otherPlaceFragment.textView != null) {
 					otherPlaceFragment.textView.setText(text);
 				}
-				control.showFragment(otherPlaceFragment);
+				host.showFragment(otherPlaceFragment);
 			}
 		}
 	}
