@@ -171,7 +171,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void>
 					{  
 						// Hiding the keyboard needs the window token of the view that currently
 						// holds focus.
-						InputMethodManager manager = (InputMethodManager) (owner.activityRef == null ? null : owner.activityRef.activity)
+						InputMethodManager manager = (InputMethodManager) activity
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 						manager.hideSoftInputFromWindow(activity.getCurrentFocus()
 								.getWindowToken(),

@@ -78,7 +78,7 @@ final class SaveClickListener implements View.OnClickListener {
 
             // remove keyboard
             if (baseActivity.getCurrentFocus() != null) {
-                InputMethodManager keyboard = (InputMethodManager)(fragment.activityRef == null ? null : fragment.activityRef.activity).getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager keyboard = (InputMethodManager) baseActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 keyboard.hideSoftInputFromWindow(baseActivity.getCurrentFocus().getWindowToken(),0);
             }
 
