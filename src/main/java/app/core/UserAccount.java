@@ -47,8 +47,7 @@ public final class UserAccount implements Parcelable {
             item.put("phoneInfo", userPhoneInfo2Map);
         }
         if (profile != null) {
-            HashMap<String, Object> p = profile.toMap();
-            item.put("profile", p);
+            item.put("profile", profile.toMap());
         }
 
         if (iconUpdateTime != null) {
