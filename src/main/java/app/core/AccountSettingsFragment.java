@@ -27,7 +27,7 @@ public final class AccountSettingsFragment extends ListFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         View view = super.onCreateView(layoutinflater, viewgroup, bundle);
-        ((TextView) view.findViewById(R.id.textView_Title)).setText((activityRef == null ? null : (BaseActivity) activityRef.activity).getString(R.string.label_acct_settings));
+        ((TextView) view.findViewById(R.id.textView_Title)).setText((activityRef == null ? null : activityRef.activity).getString(R.string.label_acct_settings));
         return view;
     }
 
@@ -56,7 +56,7 @@ public final class AccountSettingsFragment extends ListFragment {
                     }
                     AccountStore.getInstance().syncToServer();
                     // Rebuilds the rows so the detail text shows the new value.
-                    onActivityAttached(activityRef == null ? null : (BaseActivity) activityRef.activity);
+                    onActivityAttached(activityRef == null ? null : activityRef.activity);
                 }
             }catch (ClassCastException e){
                 // A value of the wrong type ends onResume here, so email and icon checks are
@@ -88,7 +88,7 @@ public final class AccountSettingsFragment extends ListFragment {
                             accountStore.needsSync = true;
                         }
                         AccountStore.getInstance().syncToServer();
-                        onActivityAttached(activityRef == null ? null : (BaseActivity) activityRef.activity);
+                        onActivityAttached(activityRef == null ? null : activityRef.activity);
                     }
                 }
             }catch (ClassCastException e){
@@ -101,10 +101,10 @@ public final class AccountSettingsFragment extends ListFragment {
                 if (icon != null) {
                     // Indeterminate dialog stays up until the callback, which receives it, handles
                     // the result.
-                    ProgressDialog mProgressDialog = ProgressDialog.show(activityRef == null ? null : (BaseActivity) activityRef.activity, null, getResources().getString(R.string.label_updating_usericon), true);
+                    ProgressDialog progress = ProgressDialog.show(activityRef == null ? null : activityRef.activity, null, getResources().getString(R.string.label_updating_usericon), true);
                     UserIconUploader uploader = UserIconUploader.getInstance();
                     long userId = account.userId;
-                    UserIconCallback callback = new UserIconCallback(this, mProgressDialog);
+                    UserIconCallback callback = new UserIconCallback(this, progress);
                     // A non-positive user id reports the generic error instead of uploading.
                     if (icon == null || userId <= 0L) {
                         callback.onResult(false, iCamOnMobiApplication.getInstance().getString(R.string.error_unexpect_error));

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.Context;
+
 import com.coolmix.mobiapp.icamonmobi.R;
 import com.coolmix.mobiapp.icamonmobi.iCamOnMobiApplication;
 
@@ -48,8 +50,8 @@ public final class AccountStore {
                 LoginCredentials phoneInfo = userAccount.phoneInfo;
                 HashMap phoneMap = (HashMap) map.get("phoneInfo");
                 if (phoneMap != null) {
-                    phoneInfo.text = (String) phoneMap.get("mobilePhone");
-                    phoneInfo.flag = (Boolean) phoneMap.get("isVerified");
+                    phoneInfo.mobilePhone = (String) phoneMap.get("mobilePhone");
+                    phoneInfo.isVerified = (Boolean) phoneMap.get("isVerified");
                 }
                 userAccount.profile = new UserProfile();
                 UserProfile profile = userAccount.profile;
@@ -122,11 +124,10 @@ public final class AccountStore {
             long userId = userAccount.userId;
             NvrEntryBundle entryBundle = new NvrEntryBundle();
             HashMap<Long, HashMap<String, Object>> entriesByUserId = registry.entriesByUserId;
-            Long key = userId;
             HashMap<String, Object> entry = new HashMap<>();
             entry.put("NVRCredentialByNVRID", entryBundle.credentialsByNvrId);
             entry.put("ManualNVRByNVRID", entryBundle.manualNvrsByNvrId);
-            entriesByUserId.put(key, entry);
+            entriesByUserId.put(userId, entry);
             NvrRegistry.save();
         }
         NvrRegistry.getInstance().refresh();
@@ -140,8 +141,8 @@ public final class AccountStore {
         if (this.account == null) {
             return;
         }
-        try (FileOutputStream openFileOutput = iCamOnMobiApplication.getInstance().openFileOutput(fileName, 0);
-             ObjectOutputStream objectOutputStream = new ObjectOutputStream(openFileOutput)) {
+        try (FileOutputStream fileOutputStream = iCamOnMobiApplication.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE);
+             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream)) {
             objectOutputStream.writeObject(this.account.toMap());
         } catch (IOException e) {
         } catch (Exception e2) {

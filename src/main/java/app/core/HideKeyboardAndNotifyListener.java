@@ -17,14 +17,14 @@ final class HideKeyboardAndNotifyListener implements View.OnClickListener {
       // fragment must be attached, or this throws NullPointerException.
       ManualAddNvrFragment fragment = this.owner;
       ((InputMethodManager) (fragment.activityRef == null ? null
-          : (BaseActivity) fragment.activityRef.activity)
+          : fragment.activityRef.activity)
           .getSystemService(
               Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(),
           0);
       // Without a host there is no navigation, but the keyboard is still hidden.
-      FragmentHost h = fragment.getFragmentHost();
-      if (h != null) {
-         h.goBack();
+      FragmentHost host = fragment.getFragmentHost();
+      if (host != null) {
+         host.goBack();
       }
    }
 }

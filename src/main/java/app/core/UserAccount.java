@@ -42,13 +42,12 @@ public final class UserAccount implements Parcelable {
         HashMap<String, Object> userPhoneInfo2Map;
         if (phoneInfo != null) {
             userPhoneInfo2Map = new HashMap<>();
-            userPhoneInfo2Map.put("mobilePhone", phoneInfo.text);
-            userPhoneInfo2Map.put("isVerified", phoneInfo.flag);
+            userPhoneInfo2Map.put("mobilePhone", phoneInfo.mobilePhone);
+            userPhoneInfo2Map.put("isVerified", phoneInfo.isVerified);
             item.put("phoneInfo", userPhoneInfo2Map);
         }
         if (profile != null) {
-            HashMap<String, Object> p = profile.toMap();
-            item.put("profile", p);
+            item.put("profile", profile.toMap());
         }
 
         if (iconUpdateTime != null) {

@@ -5,11 +5,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.coolmix.mobiapp.icamonmobi.R;
 
-final class SaveClickListener2
+final class SaveTextClickListener
         implements View.OnClickListener {
     private UpdateTextFragment fragment;
 
-    SaveClickListener2(UpdateTextFragment fragment) {
+    SaveTextClickListener(UpdateTextFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,19 +20,18 @@ final class SaveClickListener2
      */
     @Override
     public final void onClick(View view) {
-        UpdateTextFragment fragment = this.fragment;
         String str = fragment.editText.getText().toString().trim();
         if (fragment.minLength > 0 && str.length() < fragment.minLength) {
-            DialogUtil.show(fragment.activityRef == null ? null : (BaseActivity) fragment.activityRef.activity, fragment.getResources().getString(R.string.title_error),
+            DialogUtil.show(fragment.activityRef == null ? null : fragment.activityRef.activity, fragment.getResources().getString(R.string.title_error),
                     String.format(fragment.getResources().getString(R.string.error_textfield_limit1), Integer.valueOf(fragment.minLength)));
             return;
         }
         if (fragment.maxLength > 0 && str.length() > fragment.maxLength) {
-            DialogUtil.show(fragment.activityRef == null ? null : (BaseActivity) fragment.activityRef.activity, fragment.getResources().getString(R.string.title_error),
+            DialogUtil.show(fragment.activityRef == null ? null : fragment.activityRef.activity, fragment.getResources().getString(R.string.title_error),
                     String.format(fragment.getResources().getString(R.string.error_textfield_limit2), Integer.valueOf(fragment.maxLength)));
             return;
         }
-        ((InputMethodManager) (fragment.activityRef == null ? null : (BaseActivity) fragment.activityRef.activity).getSystemService("input_method"))
+        ((InputMethodManager) (fragment.activityRef == null ? null : fragment.activityRef.activity).getSystemService("input_method"))
                 .hideSoftInputFromWindow(fragment.editText.getWindowToken(), 0);
         FragmentHost fragmentHost = fragment.getFragmentHost();
         if (fragmentHost != null) {
