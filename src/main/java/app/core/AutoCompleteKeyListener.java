@@ -32,7 +32,7 @@ final class AutoCompleteKeyListener implements View.OnKeyListener
         if ((!queryEmpty) && (KeyUtils.isEnterKey(event)) && (event.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_ENTER))
         {
             view.cancelLongPress();
-            owner.submitQueryFilterFragment(owner.autoComplete.getText().toString());
+            owner.submitQuery(owner.autoComplete.getText().toString());
             return true;
         }
 

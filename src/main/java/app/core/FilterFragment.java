@@ -25,13 +25,13 @@ class FilterFragment extends LinearLayout {
         return false;
     }
 
-    void submitQueryFilterFragment(String query) {
+    void submitQuery(String query) {
     }
 
     void onSubmit() {
     }
 
-    static void access$1300(FilterFragment fragment, int position) {
+    static void onItemClicked(FilterFragment fragment, int position) {
     }
 
     static void filterTextChanged(FilterFragment fragment, CharSequence text) {

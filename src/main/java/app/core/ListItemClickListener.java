@@ -15,6 +15,6 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Forwards only the clicked position to the owning fragment; the view and id are not
         // passed on.
-        FilterFragment.access$1300(owner, position);
+        FilterFragment.onItemClicked(owner, position);
     }
 }
