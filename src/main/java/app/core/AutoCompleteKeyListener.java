@@ -2,6 +2,7 @@ package app.core;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 
 /**
  * Key handler for the filter field. It routes keys to the list while a suggestion is selected,
@@ -11,9 +12,9 @@ final class AutoCompleteKeyListener implements View.OnKeyListener
 {
     private FilterFragment owner;
 
-    AutoCompleteKeyListener(FilterFragment listFragment)
+    AutoCompleteKeyListener(FilterFragment filterFragment)
     {
-        owner = listFragment;
+        owner = filterFragment;
     }
 
     @Override
@@ -22,8 +23,8 @@ final class AutoCompleteKeyListener implements View.OnKeyListener
         if (owner.adapter == null)
             return false;
 
-        // -1 means no suggestion is highlighted, so the key stays with the text field.
-        if ((owner.autoComplete.isPopupShowing()) && (-1 != owner.autoComplete.getListSelection()))
+        // INVALID_POSITION: no suggestion is highlighted, so the key stays with the text field.
+        if ((owner.autoComplete.isPopupShowing()) && (ListView.INVALID_POSITION != owner.autoComplete.getListSelection()))
             return owner.listKey(keyCode, event);
         final boolean queryEmpty = owner.autoComplete.isEmpty();
 
