@@ -113,11 +113,11 @@ public class FieldUtils extends TransactionFactory {
         Helper.write(value, writer);
     }
 
-    static ViewNameMap access$000(FieldUtils transaction, JsonPutter callback, boolean isPop, ActivityRef inFragment) {
+    static ViewNameMap mapSharedElementsIn(FieldUtils transaction, JsonPutter callback, boolean isPop, ActivityRef inFragment) {
         return new ViewNameMap();
     }
 
-    static void access$500(FieldUtils transaction, ViewNameMap viewInfos, JsonPutter callback) {
+    static void setEpicenterIn(FieldUtils transaction, ViewNameMap viewInfos, JsonPutter callback) {
     }
 
     static void access$600() {

@@ -48,10 +48,10 @@ final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDrawListe
             // Old targets are dropped and the list cleared, because the new views are added into
             // this same list.
             sharedElements.clear();
-            ViewNameMap newViewInfos = FieldUtils.access$000(transaction, callback, isPop, inFragment);
+            ViewNameMap newViewInfos = FieldUtils.mapSharedElementsIn(transaction, callback, isPop, inFragment);
             TransitionHelper.setSharedElementTargets(transitionObject, callback.targetView, newViewInfos,
                     sharedElements);
-            FieldUtils.access$500(transaction, newViewInfos, callback);
+            FieldUtils.setEpicenterIn(transaction, newViewInfos, callback);
             FieldUtils.access$600();
         }
         // Returning true lets this frame draw.
