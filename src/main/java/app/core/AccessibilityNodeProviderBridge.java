@@ -14,8 +14,8 @@ final class AccessibilityNodeProviderBridge
         extends AccessibilityNodeProvider {
     final AccessibilityNodeProviderCompatJB.Bridge bridge;
 
-    AccessibilityNodeProviderBridge(AccessibilityNodeProviderCompatJB.Bridge bridge1) {
-        bridge = bridge1;
+    AccessibilityNodeProviderBridge(AccessibilityNodeProviderCompatJB.Bridge bridge) {
+        this.bridge = bridge;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class CipherKey {
 
     final byte[] iv;
 
-    public CipherKey(SecretKeySpec paramSecretKeySpec, byte[] paramArrayOfByte) {
-        this.key = paramSecretKeySpec;
-        this.iv = paramArrayOfByte;
+    public CipherKey(SecretKeySpec key, byte[] iv) {
+        this.key = key;
+        this.iv = iv;
     }
 }

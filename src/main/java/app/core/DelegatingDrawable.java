@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
  */
 class DelegatingDrawable extends BaseDrawableWrapper {
 
-    DelegatingDrawable(Drawable paramDrawable) {
-        super(paramDrawable);
+    DelegatingDrawable(Drawable wrapped) {
+        super(wrapped);
     }
 
     @Override

@@ -46,9 +46,9 @@ public final class HttpClient implements Cloneable {
         synchronized (this) {
             if (defaultSslSocketFactory == null) {
                 try {
-                    SSLContext sSLContext = SSLContext.getInstance("TLS");
-                    sSLContext.init(null, null, null);
-                    defaultSslSocketFactory = sSLContext.getSocketFactory();
+                    SSLContext sslContext = SSLContext.getInstance("TLS");
+                    sslContext.init(null, null, null);
+                    defaultSslSocketFactory = sslContext.getSocketFactory();
                 } catch (GeneralSecurityException e) {
                     throw new AssertionError();
                 }
