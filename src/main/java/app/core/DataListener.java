@@ -9,11 +9,11 @@ import java.util.ArrayList;
 public interface DataListener {
     void onEvent(AuthorizedChannels authorizedChannels);
 
-    void onItemsLoaded(int i, int i2, ArrayList<StreamInfo> arrayList);
+    void onItemsLoaded(int channelIndex, int videoIndex, ArrayList<StreamInfo> streams);
 
-    void onItemsUpdated(int i, int i2, ArrayList<StreamPackets> arrayList);
+    void onItemsUpdated(int channelIndex, int videoIndex, ArrayList<StreamPackets> packets);
 
-    void onMessage(int i, String str);
+    void onMessage(int reason, String message);
 
     void onSessionStart();
 
