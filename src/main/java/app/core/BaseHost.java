@@ -32,8 +32,8 @@ public abstract class BaseHost<E> extends HostBase {
     /**
      * The activity serves as both activity and context, and its handler is reused.
      */
-    BaseHost(BaseActivity activities) {
-         this(activities, activities, activities.handler);
+    BaseHost(BaseActivity activity) {
+         this(activity, activity, activity.handler);
     }
 
     private BaseHost(BaseActivity activity, BaseActivity context, Handler handler) {
@@ -53,7 +53,7 @@ public abstract class BaseHost<E> extends HostBase {
         return (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public void startActivityFromFragment(ActivityRef fragments, Intent intent) {
+    public void startActivityFromFragment(ActivityRef fragment, Intent intent) {
         context.startActivity(intent);
     }
 
