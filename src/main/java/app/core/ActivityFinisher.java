@@ -3,25 +3,25 @@ package app.core;
 import android.app.Activity;
 
 /**
- * Each helper runs only on or above its named API level; older devices fall back to plain
- * finish().
+ * Each call uses its helper only on or above the helper's API level; older devices fall back to
+ * plain finish().
  */
 public class ActivityFinisher extends ActivityHelperBase {
-    public static void finishJellyBean(final Activity activity)
+    public static void finishAffinity(final Activity activity)
     {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
         {
-            ActivityHelperJellyBean.finish(activity);
+            ActivityHelperJellyBean.finishAffinity(activity);
         } else {
             activity.finish();
         }
     }
 
-    public static void finishLollipop(final Activity activity)
+    public static void finishAfterTransition(final Activity activity)
     {
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
         {
-            ActivityHelperLollipop.finish(activity);
+            ActivityHelperLollipop.finishAfterTransition(activity);
         }else{
             activity.finish();
         }

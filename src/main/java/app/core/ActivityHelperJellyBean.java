@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 class ActivityHelperJellyBean {
 
-    static void finish(Activity activity) {
+    static void finishAffinity(Activity activity) {
         activity.finishAffinity();
     }
 }

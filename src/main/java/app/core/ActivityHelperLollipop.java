@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 class ActivityHelperLollipop {
 
-    static void finish(Activity activity) {
+    static void finishAfterTransition(Activity activity) {
         activity.finishAfterTransition();
     }
 }
