@@ -14,8 +14,8 @@ final class ArrayTypeAdapterFactory implements app.core.ResourceLoader {
             return null;
         } else {
             Type componentType = TypeResolver.getArrayComponentType(t);
-            JsonAdapter<?> elementType = mapper.getAdapter((TypeToken<?>)(new TypeToken(componentType)));
-            return new ArrayTypeAdapter(mapper, elementType, TypeResolver.getRawType(componentType));
+            JsonAdapter<?> elementAdapter = mapper.getAdapter(new TypeToken(componentType));
+            return new ArrayTypeAdapter(mapper, elementAdapter, TypeResolver.getRawType(componentType));
         }
     }
 }

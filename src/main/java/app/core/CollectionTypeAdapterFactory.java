@@ -15,15 +15,15 @@ public final class CollectionTypeAdapterFactory implements app.core.ResourceLoad
 
     @Override
     public final <T> JsonAdapter<T> create(JsonMapper mapper, TypeToken<T> type) {
-        Type itemType = type.type;
+        Type collectionType = type.type;
         Class rawType = type.rawType;
         // Returning null declines non-collection types so other factories are tried.
         if (!Collection.class.isAssignableFrom(rawType)) {
             return null;
         } else {
             // The element type is resolved from both the full type and the raw class.
-            Type elementType = TypeResolver.getCollectionElementType(itemType, rawType);
-            JsonAdapter<?> elementTypeAdapter = mapper.getAdapter((TypeToken<?>)(new TypeToken(elementType)));
+            Type elementType = TypeResolver.getCollectionElementType(collectionType, rawType);
+            JsonAdapter<?> elementTypeAdapter = mapper.getAdapter(new TypeToken(elementType));
             // The instance constructor comes from the requested type, so the concrete collection
             // class follows it.
             ObjectConstructor constructor = this.constructorConstructor.get(type);
