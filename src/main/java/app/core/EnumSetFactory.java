@@ -6,11 +6,11 @@ import java.util.EnumSet;
 
 final class EnumSetFactory implements ObjectConstructor {
     private ConstructorConstructor constructorConstructor;
-    private Type elementType;
+    private Type type;
 
     EnumSetFactory(ConstructorConstructor constructorConstructor, Type type) {
         this.constructorConstructor = constructorConstructor;
-        this.elementType = type;
+        this.type = type;
     }
 
     /**
@@ -19,12 +19,12 @@ final class EnumSetFactory implements ObjectConstructor {
      */
     @Override
     public final Object newInstance() {
-        if (!(this.elementType instanceof ParameterizedType)) {
-            throw new InvalidTypeException("Invalid EnumSet type: " + this.elementType.toString());
+        if (!(this.type instanceof ParameterizedType)) {
+            throw new InvalidTypeException("Invalid EnumSet type: " + this.type.toString());
         }
-        Type argumentType = ((ParameterizedType) this.elementType).getActualTypeArguments()[0];
+        Type argumentType = ((ParameterizedType) this.type).getActualTypeArguments()[0];
         if (!(argumentType instanceof Class)) {
-            throw new InvalidTypeException("Invalid EnumSet type: " + this.elementType.toString());
+            throw new InvalidTypeException("Invalid EnumSet type: " + this.type.toString());
         }
         return EnumSet.noneOf((Class) argumentType);
     }
