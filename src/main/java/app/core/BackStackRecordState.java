@@ -106,11 +106,9 @@ final class BackStackRecordState implements Parcelable {
         while (pos < ops.length) {
             FieldUtils.Op op = new FieldUtils.Op();
             op.cmd = ops[pos++];
-            boolean debug = FragmentRegistry.DEBUG;
             int findex = ops[pos++];
             if (findex >= 0) {
-                ActivityRef f = fm.activeFragments.get(findex);
-                op.fragment = f;
+                op.fragment = fm.activeFragments.get(findex);
             } else {
                 op.fragment = null;
             }
@@ -123,9 +121,7 @@ final class BackStackRecordState implements Parcelable {
             if (N > 0) {
                 op.removed = new ArrayList<ActivityRef>(N);
                 for (int i = 0; i < N; i++) {
-                    boolean debugRemoved = FragmentRegistry.DEBUG;
-                    ActivityRef f = fm.activeFragments.get(ops[pos++]);
-                    op.removed.add(f);
+                    op.removed.add(fm.activeFragments.get(ops[pos++]));
                 }
             }
             bse.addOp(op);

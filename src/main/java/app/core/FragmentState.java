@@ -90,7 +90,6 @@ final class FragmentState implements Parcelable {
         fragment.detached = detachedFlag;
         fragment.pendingActions = host.pendingActions;
 
-        boolean debug = FragmentRegistry.DEBUG;
         return fragment;
     }
 
