@@ -21,8 +21,7 @@ final class CommandRunnable implements Runnable
             // The extra is copied onto the task options before the executor is built.
             task.options.extra = request.extra;
 
-            CommandExecutor executor = new CommandExecutor(task);
-            executor.execute();
+            new CommandExecutor(task).execute();
         }
         catch (Throwable error)
         {

@@ -29,8 +29,7 @@ public abstract class JsonValue
             JsonWriter jsonWriter = new JsonWriter(strWriter);
             jsonWriter.lenient = true;
 
-            FieldUtils fm = FieldUtils.INSTANCE;
-            fm.write(this, jsonWriter);
+            FieldUtils.INSTANCE.write(this, jsonWriter);
 
             return strWriter.toString();
         }

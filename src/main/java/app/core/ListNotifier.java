@@ -13,9 +13,7 @@ final class ListNotifier implements Notifier {
       // With no task runner the notification is dropped, though the trace call still runs. Each
       // call posts a new task carrying the same items and flag.
       if (target.taskRunner != null) {
-         TaskRunner runner = target.taskRunner;
-         NotifyLoadedTask task = new NotifyLoadedTask(target, items, this.flag);
-         runner.executor.execute(task);
+         target.taskRunner.executor.execute(new NotifyLoadedTask(target, items, this.flag));
       }
    }
 
@@ -23,9 +21,7 @@ final class ListNotifier implements Notifier {
    public final void notifyUpdated() {
       ServiceHelper.traceUpdated();
       if (target.taskRunner != null) {
-         TaskRunner runner = target.taskRunner;
-         NotifyUpdatedTask task = new NotifyUpdatedTask(target, items, this.flag);
-         runner.executor.execute(task);
+         target.taskRunner.executor.execute(new NotifyUpdatedTask(target, items, this.flag));
       }
    }
 
