@@ -21,13 +21,12 @@ public class CyclicDateTimeField extends UnitDateTimeField {
 
 	@Override
 	public final int get(long instant) {
-		long value = unitMillis;
 		if (instant >= 0L) {
-			return (int) (instant / value % rangeUnits);
+			return (int) (instant / unitMillis % rangeUnits);
 		}
 		// Negative instants round toward minus infinity, e.g. unit 1000, range 60: -1 gives 59 and
 		// -1001 gives 58.
-		return rangeUnits - 1 + (int) ((1 + instant) / value % rangeUnits);
+		return rangeUnits - 1 + (int) ((1 + instant) / unitMillis % rangeUnits);
 	}
 
 	@Override
