@@ -31,9 +31,9 @@ final class DateSymbolsCache {
         DateSymbolsCache result = (DateSymbolsCache)instanceCache.get(locale);
         if (result == null) {
             result = new DateSymbolsCache(locale);
-            DateSymbolsCache temp = (DateSymbolsCache)instanceCache.putIfAbsent(locale, result);
-            if(temp != null) {
-                result = temp;
+            DateSymbolsCache existing = (DateSymbolsCache)instanceCache.putIfAbsent(locale, result);
+            if(existing != null) {
+                result = existing;
             }
         }
 
