@@ -225,7 +225,6 @@ public final class InternalImpl
                 }
                 PlatformSupport.getPlatform().untagSocket(connection.socket);
             } catch (SocketException e) {
-                PlatformSupport.getPlatform();
                 PlatformSupport.log("Unable to untagSocket(): " + e);
                 Closer.closeQuietly(connection.socket);
                 return;
