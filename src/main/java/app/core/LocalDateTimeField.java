@@ -5,16 +5,16 @@ package app.core;
  */
 final class LocalDateTimeField extends DelegatedField {
 
-    private final uff4e zone;
+    private final uff4e calendar;
 
-    LocalDateTimeField(SourceField field, uff4e zone) {
+    LocalDateTimeField(SourceField field, uff4e calendar) {
         super(field, FieldType.getYearOfEra());
-        this.zone = zone;
+        this.calendar = calendar;
     }
 
     @Override
     public DurationField getDurationField() {
-        return zone.durationField;
+        return calendar.durationField;
     }
 
     @Override
@@ -41,8 +41,8 @@ final class LocalDateTimeField extends DelegatedField {
     public long set(long instant, int year) {
         // Called with bounds 1 and the field maximum before any conversion.
         FieldUtils.Checked.verifyValueBounds(this, year, 1, field.getMaximumValue());
-        // Where zone gives a year at or below zero, 1 - year maps the era year back.
-        if (zone.get(instant) <= 0) {
+        // Where calendar gives a year at or below zero, 1 - year maps the era year back.
+        if (calendar.get(instant) <= 0) {
             year = 1 - year;
         }
         return super.set(instant, year);
