@@ -121,9 +121,9 @@ public final class CenturyField extends DelegatedField {
     }
 
     @Override
-    public final long roundCeiling(long year) {
+    public final long roundCeiling(long instant) {
         // The start of the next century, for example 1987 to 2000; a century's start stays.
-        long rounded = roundFloor(year);
-        return rounded == year ? year : add(rounded, 1);
+        long rounded = roundFloor(instant);
+        return rounded == instant ? instant : add(rounded, 1);
     }
 }

@@ -37,13 +37,13 @@ public class DelegatedDateTimeField extends BaseDurationField {
     * does.
     */
    @Override
-   public long add(long duration, int value) {
-      return this.field.add(duration, value);
+   public long add(long instant, int value) {
+      return this.field.add(instant, value);
    }
 
    @Override
-   public long add(long duration, long value) {
-      return this.field.add(duration, value);
+   public long add(long instant, long value) {
+      return this.field.add(instant, value);
    }
 
    @Override
