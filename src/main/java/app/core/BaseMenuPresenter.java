@@ -18,7 +18,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter
 	/** Context from initForMenu. */
 	public Context menuContext;
 	/** LayoutInflater pointing to baseContext */
-	private LayoutInflater menuInflater;
+	private LayoutInflater baseInflater;
 	/** LayoutInflater pointing to menuContext. */
 	private LayoutInflater inflater;
 	/** Callback that receives the events of this presenter. */
@@ -40,7 +40,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter
 		baseContext = context;
 		// Both the menu view and the item views are inflated through this base-context inflater,
 		// not through the one created in initForMenu.
-		menuInflater = LayoutInflater.from(context);
+		baseInflater = LayoutInflater.from(context);
 		this.itemLayoutRes = itemLayoutRes;
 		this.itemViewRes = itemViewRes;
 	}
@@ -60,7 +60,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter
 	 */
 	public MenuItemView getMenuView(ViewGroup parent) {
 		if (menuView == null) {
-			menuView = (MenuItemView) menuInflater.inflate(itemLayoutRes, parent, false);
+			menuView = (MenuItemView) baseInflater.inflate(itemLayoutRes, parent, false);
 			menuView.initialize(menu);
 			updateMenuView(true);
 		}
@@ -137,7 +137,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter
 		if (convertView instanceof MenuItemView.ItemView) {
 			view = (MenuItemView.ItemView)convertView;
 		} else {
-			view = (MenuItemView.ItemView)menuInflater.inflate(
+			view = (MenuItemView.ItemView)baseInflater.inflate(
 					itemViewRes, parent, false);
 		}
 		bindItemView(item, view);
