@@ -19,18 +19,18 @@ final class AccessibilityNodeProviderBridge
     }
 
     @Override
-    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-        return (AccessibilityNodeInfo) bridge.createAccessibilityNodeInfo(i);
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+        return (AccessibilityNodeInfo) bridge.createAccessibilityNodeInfo(virtualViewId);
     }
 
     @Override
-    public final List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String s, int i) {
+    public final List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String text, int virtualViewId) {
         // Unchecked cast; a wrong element type only fails later, when a caller reads that element.
-        return (List<AccessibilityNodeInfo>) (List) bridge.findAccessibilityNodeInfosByText(s, i);
+        return (List<AccessibilityNodeInfo>) (List) bridge.findAccessibilityNodeInfosByText(text, virtualViewId);
     }
 
     @Override
-    public final boolean performAction(int i, int j, Bundle bundle) {
-        return bridge.performAction(i, j, bundle);
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        return bridge.performAction(virtualViewId, action, arguments);
     }
 }

@@ -10,11 +10,11 @@ class AccessibilityNodeProviderCompatJB {
      * those classes.
      */
     interface Bridge {
-        Object createAccessibilityNodeInfo (int i);
+        Object createAccessibilityNodeInfo (int virtualViewId);
 
-        List<Object> findAccessibilityNodeInfosByText(String str, int i);
+        List<Object> findAccessibilityNodeInfosByText(String text, int virtualViewId);
 
-        boolean performAction (int i, int j, Bundle bundle);
+        boolean performAction (int virtualViewId, int action, Bundle arguments);
     }
 
     public static Object newProvider(Bridge bridge) {

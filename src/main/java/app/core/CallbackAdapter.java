@@ -20,15 +20,15 @@ class CallbackAdapter
     }
 
     @Override
-    public boolean performAction(int i, int j, Bundle bundle) {
-        return delegate.performAction(i, j, bundle);
+    public boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        return delegate.performAction(virtualViewId, action, arguments);
     }
 
     @Override
-    public List<Object> findItemsByText(String s, int i) {
+    public List<Object> findItemsByText(String text, int virtualViewId) {
         // Result keeps the delegate's order; each element is the unwrapped platform object, not
         // the NodeInfoCompat.
-        List<NodeInfoCompat> nodes = delegate.findNodesByText(s, i);
+        List<NodeInfoCompat> nodes = delegate.findNodesByText(text, virtualViewId);
         ArrayList arraylist = new ArrayList();
         int k = nodes.size();
         for (int j = 0; j < k; j++) {
@@ -39,8 +39,8 @@ class CallbackAdapter
     }
 
     @Override
-    public Object getItem(int i) {
-        NodeInfoCompat node = delegate.getNodeInfo(i);
+    public Object getItem(int virtualViewId) {
+        NodeInfoCompat node = delegate.getNodeInfo(virtualViewId);
         Object result;
         // A missing node stays null instead of being unwrapped.
         if (node == null) {
@@ -52,8 +52,8 @@ class CallbackAdapter
     }
 
     @Override
-    public Object getItemByIndex(int i) {
-        NodeInfoCompat node = delegate.getNodeInfoByIndex(i);
+    public Object getItemByIndex(int index) {
+        NodeInfoCompat node = delegate.getNodeInfoByIndex(index);
         Object result;
         if (node == null) {
             result = null;
