@@ -29,13 +29,13 @@ class CallbackAdapter
         // Result keeps the delegate's order; each element is the unwrapped platform object, not
         // the NodeInfoCompat.
         List<NodeInfoCompat> nodes = delegate.findNodesByText(text, virtualViewId);
-        ArrayList arraylist = new ArrayList();
+        ArrayList unwrapped = new ArrayList();
         int k = nodes.size();
         for (int j = 0; j < k; j++) {
-            arraylist.add(nodes.get(j).unwrap());
+            unwrapped.add(nodes.get(j).unwrap());
         }
 
-        return arraylist;
+        return unwrapped;
     }
 
     @Override
