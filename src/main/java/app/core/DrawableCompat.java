@@ -16,18 +16,18 @@ public class DrawableCompat {
 		final int version = Build.VERSION.SDK_INT;
 
 		// Each branch is a lower bound, so the checks go from highest to lowest. For example, SDK
-		// 22 fails ">= 23" and gets Api22.
-		if (version >= 23) {
+		// 22 fails the check for M (23) and gets Api22.
+		if (version >= Build.VERSION_CODES.M) {
 			IMPL = new DrawableCompatApi23();
-		} else if (version >= 22) {
+		} else if (version >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			IMPL = new DrawableCompatApi22();
-		} else if (version >= 21) {
+		} else if (version >= Build.VERSION_CODES.LOLLIPOP) {
 			IMPL = new DrawableCompatApi21();
-		} else if (version >= 19) {
+		} else if (version >= Build.VERSION_CODES.KITKAT) {
 			IMPL = new DrawableCompatApi19();
-		} else if (version >= 17) {
+		} else if (version >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			IMPL = new DrawableCompatApi17();
-		} else if (version >= 11) {
+		} else if (version >= Build.VERSION_CODES.HONEYCOMB) {
 			IMPL = new DrawableCompatApi11();
 		} else {
 			// Below 11, state jumps, mirroring and hotspots do nothing and isAutoMirrored reports
