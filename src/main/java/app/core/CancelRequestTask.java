@@ -10,8 +10,8 @@ final class CancelRequestTask extends BaseTask {
     private int requestId;
     private boolean background;
 
-    CancelRequestTask(SpdyConnection connection, String className, Object[] args, int frameId, ArrayList list, boolean background) {
-        super(className, args);
+    CancelRequestTask(SpdyConnection connection, String format, Object[] args, int frameId, ArrayList list, boolean background) {
+        super(format, args);
         this.owner = connection;
         this.requestId = frameId;
         this.list = list;
@@ -20,7 +20,6 @@ final class CancelRequestTask extends BaseTask {
 
     @Override
     public final void cancel() {
-        ConnectionState state = this.owner.state;
         try {
             // The reset frame is written first. If the write throws, the id stays in
             // pendingRequestIds.
