@@ -7,6 +7,6 @@ import android.view.View;
  */
 class DelegateBridgeAdapter extends View.AccessibilityDelegate {
 
-    DelegateBridgeAdapter(u131.AccessibilityDelegateBridge bridge) {
+    DelegateBridgeAdapter(AccessibilityDelegateCompatJB.AccessibilityDelegateBridge bridge) {
     }
 }

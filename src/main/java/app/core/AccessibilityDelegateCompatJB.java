@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 
-class u131 {
+class AccessibilityDelegateCompatJB {
 
     /**
      * Callback set handed to createDelegateBridge. The node provider and node info are typed as
      * Object.
      */
     public interface AccessibilityDelegateBridge {
-		Object getAccessibilityNodeProvider3(View host);
-        boolean performAccessibilityAction3(View host, int action, Bundle args);
+		Object getAccessibilityNodeProvider(View host);
+        boolean performAccessibilityAction(View host, int action, Bundle args);
         boolean dispatchPopulateAccessibilityEvent(View host, AccessibilityEvent event);
         void sendAccessibilityEventType(View host, int eventType);
         void sendAccessibilityEvent(View host, AccessibilityEvent event);
@@ -33,14 +33,14 @@ class u131 {
     /**
      * delegate must be a View.AccessibilityDelegate, or the cast throws ClassCastException.
      */
-    public static Object getAccessibilityNodeProvider2(Object delegate, View host) {
+    public static Object getAccessibilityNodeProvider(Object delegate, View host) {
         return ((View.AccessibilityDelegate) delegate).getAccessibilityNodeProvider(host);
     }
 
     /**
      * Same cast rule as above; returns what the delegate reports for the action.
      */
-    public static boolean performAccessibilityAction2(Object delegate,
+    public static boolean performAccessibilityAction(Object delegate,
                                                       View host, int action, Bundle args) {
         return ((View.AccessibilityDelegate) delegate).performAccessibilityAction(host, action, args);
     }
