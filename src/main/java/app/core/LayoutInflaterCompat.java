@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 /**
  * Picks one setFactory strategy by API level, once, when the class loads.
  */
-public class u13a5 {
+public class LayoutInflaterCompat {
 
     interface FactoryImpl {
         void setFactory(LayoutInflater inflater, LayoutFactory factory);
