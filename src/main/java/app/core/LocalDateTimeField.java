@@ -5,9 +5,9 @@ package app.core;
  */
 final class LocalDateTimeField extends DelegatedField {
 
-    private final uff4e zone;
+    private final BasicChronology zone;
 
-    LocalDateTimeField(SourceField field, uff4e zone) {
+    LocalDateTimeField(SourceField field, BasicChronology zone) {
         super(field, FieldType.getYearOfEra());
         this.zone = zone;
     }
@@ -42,7 +42,7 @@ final class LocalDateTimeField extends DelegatedField {
         // Called with bounds 1 and the field maximum before any conversion.
         FieldUtils.Checked.verifyValueBounds(this, year, 1, field.getMaximumValue());
         // Where zone gives a year at or below zero, 1 - year maps the era year back.
-        if (zone.get(instant) <= 0) {
+        if (zone.getYear(instant) <= 0) {
             year = 1 - year;
         }
         return super.set(instant, year);

@@ -3,9 +3,9 @@ package app.core;
 /**
  * The calendar that LocalDateTimeField reads the signed year and the year unit from.
  */
-abstract class uff4e {
+abstract class BasicChronology {
 
     DurationField durationField;
 
-    abstract int get(long instant);
+    abstract int getYear(long instant);
 }
