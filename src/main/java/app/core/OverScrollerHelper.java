@@ -19,32 +19,32 @@ class OverScrollerHelper
             return new OverScroller(context);
     }
 
-    public static boolean isFinished3(final Object scroller)
+    public static boolean isFinished(final Object scroller)
     {
         return ((OverScroller)scroller).isFinished();
     }
 
-    public static int getCurrX3(final Object scroller)
+    public static int getCurrX(final Object scroller)
     {
         return ((OverScroller)scroller).getCurrX();
     }
 
-    public static int getCurrY3(final Object scroller)
+    public static int getCurrY(final Object scroller)
     {
         return ((OverScroller)scroller).getCurrY();
     }
 
-    public static boolean computeScrollOffset3(final Object scroller)
+    public static boolean computeScrollOffset(final Object scroller)
     {
         return ((OverScroller)scroller).computeScrollOffset();
     }
 
-    public static void startScroll3(final Object scroller, final int startX, final int startY, final int dx, final int dy)
+    public static void startScroll(final Object scroller, final int startX, final int startY, final int dx, final int dy)
     {
         ((OverScroller)scroller).startScroll(startX, startY, dx, dy);
     }
 
-    public static void fling3(final Object scroller, final int startX, final int startY, final int velocityX, final int velocityY, final int minX, final int maxX, final int minY,
+    public static void fling(final Object scroller, final int startX, final int startY, final int velocityX, final int velocityY, final int minX, final int maxX, final int minY,
             final int maxY)
     {
         ((OverScroller)scroller).fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
@@ -59,12 +59,12 @@ class OverScrollerHelper
         ((OverScroller)scroller).fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY, overX, overY);
     }
 
-    public static void abortAnimation3(final Object scroller)
+    public static void abortAnimation(final Object scroller)
     {
         ((OverScroller)scroller).abortAnimation();
     }
 
-    public static int getFinalY3(final Object scroller)
+    public static int getFinalY(final Object scroller)
     {
         return ((OverScroller)scroller).getFinalY();
     }
@@ -73,7 +73,7 @@ class OverScrollerHelper
      * Returns true only when the start lies outside the bounds and a spring-back animation was
      * started.
      */
-    public static boolean springBack2(final Object scroller, final int startX, final int startY, final int minX, final int maxX, final int minY, final int maxY)
+    public static boolean springBack(final Object scroller, final int startX, final int startY, final int minX, final int maxX, final int minY, final int maxY)
     {
         return ((OverScroller)scroller).springBack(startX, startY, minX, maxX, minY, maxY);
     }

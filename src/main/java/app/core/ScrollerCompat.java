@@ -48,22 +48,22 @@ public class ScrollerCompat
         state = impl.create(context, interpolator);
     }
 
-    public boolean isFinished2()
+    public boolean isFinished()
     {
         return impl.isFinished(state);
     }
 
-    public int getCurrX2()
+    public int getCurrX()
     {
         return impl.getCurrX(state);
     }
 
-    public int getCurrY2()
+    public int getCurrY()
     {
         return impl.getCurrY(state);
     }
 
-    public int getFinalY2()
+    public int getFinalY()
     {
         return impl.getFinalY(state);
     }
@@ -76,17 +76,17 @@ public class ScrollerCompat
         return impl.getCurrVelocity(state);
     }
 
-    public boolean computeScrollOffset2()
+    public boolean computeScrollOffset()
     {
         return impl.computeScrollOffset(state);
     }
 
-    public void startScroll2(final int startX, final int startY, final int dx, final int dy)
+    public void startScroll(final int startX, final int startY, final int dx, final int dy)
     {
         impl.startScroll(state, startX, startY, dx, dy);
     }
 
-    public void fling2(final int startX, final int startY, final int velocityX, final int velocityY, final int minX, final int maxX, final int minY, final int maxY)
+    public void fling(final int startX, final int startY, final int velocityX, final int velocityY, final int minX, final int maxX, final int minY, final int maxY)
     {
         impl.fling(state, startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
     }
@@ -108,7 +108,7 @@ public class ScrollerCompat
         return impl.springBack(state, startX, startY, minX, maxX, minY, maxY);
     }
 
-    public void abortAnimation2()
+    public void abortAnimation()
     {
         impl.abortAnimation(state);
     }
@@ -139,19 +139,19 @@ public class ScrollerCompat
         @Override
         public boolean isFinished(Object scroller)
         {
-            return OverScrollerHelper.isFinished3(scroller);
+            return OverScrollerHelper.isFinished(scroller);
         }
 
         @Override
         public int getCurrX(Object scroller)
         {
-            return OverScrollerHelper.getCurrX3(scroller);
+            return OverScrollerHelper.getCurrX(scroller);
         }
 
         @Override
         public int getCurrY(Object scroller)
         {
-            return OverScrollerHelper.getCurrY3(scroller);
+            return OverScrollerHelper.getCurrY(scroller);
         }
 
         @Override
@@ -164,19 +164,19 @@ public class ScrollerCompat
         @Override
         public boolean computeScrollOffset(Object scroller)
         {
-            return OverScrollerHelper.computeScrollOffset3(scroller);
+            return OverScrollerHelper.computeScrollOffset(scroller);
         }
 
         @Override
         public void startScroll(Object scroller, int startX, int startY, int dx, int dy)
         {
-            OverScrollerHelper.startScroll3(scroller, startX, startY, dx, dy);
+            OverScrollerHelper.startScroll(scroller, startX, startY, dx, dy);
         }
 
         @Override
         public void fling(Object scroller, int startX, int startY, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY)
         {
-            OverScrollerHelper.fling3(scroller, startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
+            OverScrollerHelper.fling(scroller, startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
         }
 
         @Override
@@ -188,19 +188,19 @@ public class ScrollerCompat
         @Override
         public void abortAnimation(Object scroller)
         {
-            OverScrollerHelper.abortAnimation3(scroller);
+            OverScrollerHelper.abortAnimation(scroller);
         }
 
         @Override
         public int getFinalY(Object scroller)
         {
-            return OverScrollerHelper.getFinalY3(scroller);
+            return OverScrollerHelper.getFinalY(scroller);
         }
 
         @Override
         public boolean springBack(Object scroller, int startX, int startY, int minX, int maxX, int minY, int maxY)
         {
-            return OverScrollerHelper.springBack2(scroller, startX, startY, minX, maxX, minY, maxY);
+            return OverScrollerHelper.springBack(scroller, startX, startY, minX, maxX, minY, maxY);
         }
     }
 
