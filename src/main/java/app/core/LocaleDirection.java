@@ -12,7 +12,7 @@ public class LocaleDirection {
 
     static {
         // API 17 and later delegate to DirectionHelper, and older releases use the fallback below.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             delegate = new ApiHelper();
         } else {
             delegate = new BaseDirection();

@@ -59,7 +59,7 @@ abstract class MenuWrapper<T> extends ObjectWrapper<T> {
         SubMenu w = subMenuCache.get(supportSubMenu);
         if (w == null) {
             // Wrapping sub menus needs API 14 or later
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 throw new UnsupportedOperationException();
             }
             w = new SubMenuWrapper(context, supportSubMenu);

@@ -37,9 +37,9 @@ public class ScrollerCompat
     {
         // API 14+ adds real velocity, 9–13 uses OverScroller with velocity 0, and below 9 falls
         // back to plain Scroller. For example, SDK 10 picks ScrollerApi9.
-        if (apiVersion >= 14)
+        if (apiVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             impl = (new ScrollerApi14());
-        else if (apiVersion >= 9)
+        else if (apiVersion >= Build.VERSION_CODES.GINGERBREAD)
             impl = (new ScrollerApi9());
         else
             impl = (new ScrollerBase());

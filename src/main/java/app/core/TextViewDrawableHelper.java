@@ -27,7 +27,7 @@ class TextViewDrawableHelper {
     };
 
     static TextViewDrawableHelper create(TextView textView) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return new TextViewDrawableHelperApi17(textView);
         }
         return new TextViewDrawableHelper(textView);

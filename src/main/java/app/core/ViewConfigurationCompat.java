@@ -21,11 +21,11 @@ public class ViewConfigurationCompat {
 	static {
 		// Below 8 and at 8 to 10, every device counts as having a menu key. From 11 to 13, none
 		// does. From 14, the helper answers.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			impl = new ViewConfigurationCompatApi14();
-		} else if (Build.VERSION.SDK_INT >= 11) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			impl = new ViewConfigurationCompatApi11();
-		} else if (Build.VERSION.SDK_INT >= 8) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			impl = new ViewConfigurationCompatApi8();
 		} else {
 			impl = new ViewConfigurationCompatBase();

@@ -14,11 +14,11 @@ public class ViewPropertyCompat {
 		final int version = Build.VERSION.SDK_INT;
 		// Below 14 every setter does nothing. 14 adds index, offset and enabled flag; 15 adds
 		// minimum and maximum. 16 behaves like 15.
-		if (version >= 16) {
+		if (version >= Build.VERSION_CODES.JELLY_BEAN) {
 			impl = new ViewPropertyCompatApi16();
-		} else if (version >= 15) {
+		} else if (version >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			impl = new ViewPropertyCompatApi15();
-		} else if (version >= 14) {
+		} else if (version >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			impl = new ViewPropertyCompatApi14();
 		} else {
 			impl = new ViewPropertyCompatBase();
