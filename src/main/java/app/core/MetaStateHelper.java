@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Build;
+import android.view.Gravity;
 
 public class MetaStateHelper {
 
@@ -16,27 +17,27 @@ public class MetaStateHelper {
     }
 
     interface MetaStateImpl {
-        int normalizeMetaState(int metaState, int supportedModifiers);
+        int getAbsoluteGravity(int gravity, int layoutDirection);
     }
 
     static class BaseImpl implements MetaStateImpl {
 
         @Override
-        public int normalizeMetaState(int metaState, int supportedModifiers) {
-            // Below API 17, supportedModifiers is ignored and only the 0x800000 bit is cleared.
-            return metaState & ~0x800000;
+        public int getAbsoluteGravity(int gravity, int layoutDirection) {
+            // Below API 17, layoutDirection is ignored and only the relative-direction bit is cleared.
+            return gravity & ~Gravity.RELATIVE_LAYOUT_DIRECTION;
         }
     }
 
     static class Api17Impl implements MetaStateImpl {
 
         @Override
-        public int normalizeMetaState(int metaState, int supportedModifiers) {
-            return GravityUtil.absoluteGravity(metaState, supportedModifiers);
+        public int getAbsoluteGravity(int gravity, int layoutDirection) {
+            return GravityUtil.absoluteGravity(gravity, layoutDirection);
         }
     }
 
-    public static int normalizeMetaState(int metaState, int supportedModifiers) {
-        return impl.normalizeMetaState(metaState, supportedModifiers);
+    public static int getAbsoluteGravity(int gravity, int layoutDirection) {
+        return impl.getAbsoluteGravity(gravity, layoutDirection);
     }
 }
