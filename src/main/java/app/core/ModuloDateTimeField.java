@@ -4,15 +4,15 @@ package app.core;
  * Shows the wrapped field's value modulo 100, always in 0..99.
  */
 public final class ModuloDateTimeField extends DelegatedField {
-	private DurationField rangeField;
 	private DurationField durationField;
+	private DurationField rangeField;
 	private int divisor;
 
-	public ModuloDateTimeField(SourceField source, DurationField durationField, FieldType.StandardFieldType value) {
-		super(source, value);
+	public ModuloDateTimeField(SourceField source, DurationField rangeField, FieldType.StandardFieldType type) {
+		super(source, type);
 		this.divisor = 100;
-		this.rangeField = source.getDurationField();
-		this.durationField = durationField;
+		this.durationField = source.getDurationField();
+		this.rangeField = rangeField;
 	}
 
 	public ModuloDateTimeField(CenturyField delegated) {
@@ -26,8 +26,8 @@ public final class ModuloDateTimeField extends DelegatedField {
 	public ModuloDateTimeField(CenturyField delegated, DurationField durationField, FieldType type) {
 		super(delegated.field, type);
 		this.divisor = 100;
-		this.rangeField = durationField;
-		this.durationField = delegated.durationField;
+		this.durationField = durationField;
+		this.rangeField = delegated.durationField;
 	}
 
 	@Override
@@ -57,12 +57,12 @@ public final class ModuloDateTimeField extends DelegatedField {
 
 	@Override
 	public final DurationField getDurationField() {
-		return this.rangeField;
+		return this.durationField;
 	}
 
 	@Override
 	public final DurationField getRangeDurationField() {
-		return this.durationField;
+		return this.rangeField;
 	}
 
 	@Override
