@@ -14,8 +14,8 @@ public final class OffsetDateTimeField extends DelegatedField {
 		this(source, (source == null ? null : source.getType()), 99);
 	}
 
-	public OffsetDateTimeField(ModuloDateTimeField offset, FieldType.StandardFieldType value) {
-		this(offset, value, 1);
+	public OffsetDateTimeField(ModuloDateTimeField field, FieldType.StandardFieldType type) {
+		this(field, type, 1);
 	}
 
 	private OffsetDateTimeField(SourceField source, FieldType type, int offset)  {
