@@ -24,8 +24,8 @@ public abstract class UnitDateTimeField extends BaseDateTimeField {
 
 	@Override
 	public long set(long instant, int value) {
-		// The upper bound comes from getIndex, which by default ignores value.
-		FieldUtils.checker.verifyValueBounds(this, value, getMinimumValue(), getIndex(instant, value));
+		// The upper bound comes from getMaximumValueForSet, which by default ignores value.
+		FieldUtils.checker.verifyValueBounds(this, value, getMinimumValue(), getMaximumValueForSet(instant, value));
 		return instant + (value - get(instant)) * this.unitMillis;
 	}
 
@@ -48,7 +48,7 @@ public abstract class UnitDateTimeField extends BaseDateTimeField {
 		return (instant + 1L) % this.unitMillis + this.unitMillis - 1L;
 	}
 
-	public int getIndex(long instant, int index) {
+	public int getMaximumValueForSet(long instant, int value) {
 		return indexOf(instant);
 	}
 
