@@ -7,8 +7,8 @@ final class ShowImeRunnable implements Runnable {
 
     private FilterFragment target;
 
-    ShowImeRunnable(FilterFragment editText) {
-        target = editText;
+    ShowImeRunnable(FilterFragment fragment) {
+        target = fragment;
     }
 
     @Override
@@ -18,7 +18,6 @@ final class ShowImeRunnable implements Runnable {
         // Without an input method service, nothing is shown.
         if (imm != null) {
             FilterFragment.ImeReflector reflector = FilterFragment.imeReflector;
-            FilterFragment view = target;
             // Prefers the reflected unchecked method when it exists. Any exception from that call
             // falls back to showSoftInput.
             if (reflector.showSoftInputUnchecked != null) {
@@ -29,7 +28,7 @@ final class ShowImeRunnable implements Runnable {
                     // fall back to the public API below
                 }
             }
-            imm.showSoftInput(view, 0);
+            imm.showSoftInput(target, 0);
         }
     }
 }
