@@ -24,9 +24,7 @@ final class NetworkSyncCallback implements TaskListener {
         SyncRequest request = this.owner.request;
         SyncSession.access$500();
         if(manager.worker != null){
-            TaskWorker worker = manager.worker;
-            SyncTask task = new SyncTask(manager, request, null, false, true);
-            worker.executor.execute(task);
+            manager.worker.executor.execute(new SyncTask(manager, request, null, false, true));
         }
         ServiceHelper.endSync();
     }

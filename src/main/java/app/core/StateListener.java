@@ -10,10 +10,7 @@ final class StateListener implements StateHandler {
         // runner's executor instead of running here.
         if (Scheduler.getInstance().count >= AppSettings.getMaxCount()) {
             Scheduler scheduler = Scheduler.getInstance();
-            int maxCount = AppSettings.getMaxCount();
-            TaskRunner taskRunner = scheduler.taskRunner;
-            LimitTask task = new LimitTask(scheduler, maxCount);
-            taskRunner.executor.execute(task);
+            scheduler.taskRunner.executor.execute(new LimitTask(scheduler, AppSettings.getMaxCount()));
         }
     }
 

@@ -37,9 +37,8 @@ public final class TimeTypeAdapter extends JsonAdapter<Time> {
         }
 
         try {
-            String s = in.nextString();
-            Date parse = format.parse(s);
-            return new Time(parse.getTime());
+            Date date = format.parse(in.nextString());
+            return new Time(date.getTime());
         } catch (ParseException e) {
             // ParseException is checked and not declared by read, so it is wrapped.
             throw new WrappedParseException(e);
@@ -47,7 +46,6 @@ public final class TimeTypeAdapter extends JsonAdapter<Time> {
     }
 
     private synchronized void writeTime(JsonWriter out, Time time) throws IOException {
-        String value = (time == null ? null : format.format(time));
-        out.value(value);
+        out.value(time == null ? null : format.format(time));
     }
 }
