@@ -9,14 +9,14 @@ import java.lang.reflect.Type;
 final class NoArgsInstanceCreator implements ObjectConstructor {
 	private Type type;
 	private Class rawType;
-	private ConstructorConstructor gson;
+	private ConstructorConstructor constructorConstructor;
 	private final InstanceAllocator unsafeAllocator;
 
-	NoArgsInstanceCreator(ConstructorConstructor gson, Class rawType, Type type) {
-		this.gson = gson;
+	NoArgsInstanceCreator(ConstructorConstructor constructorConstructor, Class rawType, Type type) {
+		this.constructorConstructor = constructorConstructor;
 		this.rawType = rawType;
 		this.type = type;
-		// One allocator per creator, reused by every construct() call.
+		// One allocator per creator, reused by every newInstance() call.
 		this.unsafeAllocator = InstanceAllocator.create();
 	}
 
