@@ -84,13 +84,13 @@ final class TypeAdapterWrapper<T> extends JsonAdapter<T> {
     * A method which returns an instance of a Json adapter factory.
     *
     * @param typeToken   the type information.
-    * @param Deserialize a Json deserializer.
+    * @param deserialize a Json deserializer.
     * @return a JSON adapter factory.
     */
    public static TypeAdapterFactory newFactory(TypeToken typeToken,
-       NumberDeserializer Deserialize) {
+       NumberDeserializer deserialize) {
       // This overload never sets raw-type matching, so only an equal type token matches.
-      return new TypeAdapterFactory(Deserialize, typeToken, false);
+      return new TypeAdapterFactory(deserialize, typeToken, false);
    }
 
    /**
@@ -111,7 +111,7 @@ final class TypeAdapterWrapper<T> extends JsonAdapter<T> {
       private final Serializer<?> serializer;
       private final Deserializer<?> deserializer;
       private final TypeToken<?> typeToken;
-      private final boolean matchExactType;
+      private final boolean matchRawType;
       private final Class<?> rawType;
 
       /**
@@ -119,10 +119,10 @@ final class TypeAdapterWrapper<T> extends JsonAdapter<T> {
        *
        * @param source         serializer and/or deserializer
        * @param type_          type information
-       * @param matchExactType whether a raw type equal to the token's type also matches
+       * @param matchRawType   whether a raw type equal to the token's type also matches
        */
       private TypeAdapterFactory(Deserializer source, TypeToken type_,
-          boolean matchExactType) {
+          boolean matchRawType) {
          // The source may implement either interface or both. The check requires at least one of
          // them.
          serializer = source instanceof Serializer
@@ -132,7 +132,7 @@ final class TypeAdapterWrapper<T> extends JsonAdapter<T> {
          FieldUtils.Helper.check(serializer != null || deserializer != null);
 
          typeToken = type_;
-         this.matchExactType = matchExactType;
+         this.matchRawType = matchRawType;
          rawType = null;
       }
 
@@ -144,7 +144,7 @@ final class TypeAdapterWrapper<T> extends JsonAdapter<T> {
          // whose raw class is the token's type.
          boolean matches = typeToken != null
              ? typeToken.equals(type)
-             || matchExactType &&
+             || matchRawType &&
              typeToken.type == type.rawType
              : rawType.isAssignableFrom(type.rawType);
          // Null means this factory does not handle the type. The wrapper receives the requested
