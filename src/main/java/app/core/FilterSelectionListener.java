@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Passes the selected position to the fragment; clearing the selection does nothing.
  */
-final class SpinnerSelectionListener2 implements AdapterView.OnItemSelectedListener
+final class FilterSelectionListener implements AdapterView.OnItemSelectedListener
 {
     private FilterFragment owner;
 
-    SpinnerSelectionListener2(FilterFragment owner) {
+    FilterSelectionListener(FilterFragment owner) {
         this.owner = owner;
     }
 
