@@ -11,10 +11,10 @@ final class PostedRunnable
     /**
      * Child and parent are fixed at post time, while owner.host is read only when run() executes.
      */
-    PostedRunnable(ChildViewUpdater updater, View view, View view1){
+    PostedRunnable(ChildViewUpdater updater, View child, View parent){
         owner = updater;
-        child = view;
-        parent = view1;
+        this.child = child;
+        this.parent = parent;
     }
     @Override
     public final void run() {
