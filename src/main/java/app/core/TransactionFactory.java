@@ -7,9 +7,9 @@ public abstract class TransactionFactory {
 
     public abstract FieldUtils beginTransaction();
 
-    public abstract FieldUtils beginTransactionFor(ActivityRef paramActivityRef);
+    public abstract FieldUtils beginTransactionFor(ActivityRef fragment);
 
-    public abstract FieldUtils beginTransactionWith(BaseFragment paramTKFragment, String paramObject);
+    public abstract FieldUtils beginTransactionWith(BaseFragment fragment, String tag);
 
     public abstract FieldUtils commitTransaction();
 
