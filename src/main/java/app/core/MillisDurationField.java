@@ -33,7 +33,7 @@ public final class MillisDurationField extends DurationField implements Serializ
 
     @Override
     public final long add(long instant, int value) {
-        return FieldUtils.Checked.safeAdd(instant, (long) value);
+        return FieldUtils.Checked.safeAdd(instant, value);
     }
 
     @Override

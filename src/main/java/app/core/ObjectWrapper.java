@@ -76,7 +76,7 @@ public class ObjectWrapper<T> {
 	public static byte[] charsToBytes(char[] chars){
 		byte[] b = new byte[(chars.length<<1)];
 		for(int i=0; i<chars.length; i++){
-			char c =(char) chars[i];
+			char c = chars[i];
 			byte[] bt_s = {
 					(byte) c,
 					(byte) (c >> 8),

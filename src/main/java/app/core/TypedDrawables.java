@@ -62,7 +62,7 @@ public final class TypedDrawables {
 
         for(int i = 0; i < 8; ++i) {
             // The mask stops sign extension, so byte -1 adds 255 rather than -1.
-            bits = (bits << 8) + (long)(reversed[i] & 255);
+            bits = (bits << 8) + (reversed[i] & 255);
         }
 
         return Double.longBitsToDouble(bits);
