@@ -31,26 +31,26 @@ public class ViewPropertyCompat {
 
 	// available from api 14
 
-	public void setEnabledFlag(boolean isSelected) {
-		impl.setEnabledFlag(target, isSelected);
+	public void setEnabledFlag(boolean value) {
+		impl.setEnabledFlag(target, value);
 	}
 
 	public void setIndex(int idx) {
 		impl.setIndex(target, idx);
 	}
 
-	public void setOffset(int idx) {
-		impl.setOffset(target, idx);
+	public void setOffset(int offset) {
+		impl.setOffset(target, offset);
 	}
 
 	// available from api 15
 
-	public void setMinimum(int padding) {
-		impl.setMinimum(target, padding);
+	public void setMinimum(int value) {
+		impl.setMinimum(target, value);
 	}
 
-	public void setMaximum(int padding) {
-		impl.setMaximum(target, padding);
+	public void setMaximum(int value) {
+		impl.setMaximum(target, value);
 	}
 
 	// region override
@@ -109,7 +109,7 @@ public class ViewPropertyCompat {
 		}
 
 		@Override
-		public void setEnabledFlag(Object target, boolean isSelected) {
+		public void setEnabledFlag(Object target, boolean value) {
 		}
 
 		@Override
@@ -136,8 +136,8 @@ public class ViewPropertyCompat {
 		}
 
 		@Override
-		public void setEnabledFlag(Object target, boolean isSelected) {
-			ViewPropertyApi14Helper.setEnabledFlag(target, isSelected);
+		public void setEnabledFlag(Object target, boolean value) {
+			ViewPropertyApi14Helper.setEnabledFlag(target, value);
 		}
 	}
 
