@@ -56,8 +56,8 @@ public class LocaleDirection {
             // Character directionality 1 and 2 are the right-to-left classes. The first character
             // of the locale's own display name decides.
             switch (Character.getDirectionality(locale.getDisplayName(locale).charAt(0))) {
-                case 1:
-                case 2:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
                     return 1;
                 default:
                     return 0;
