@@ -43,8 +43,8 @@ public final class ProviderRegistry {
     private StoredInfo pickValidInfo(ArrayList providerList) {
         StoredInfo providerInfo;
         if (providerList.size() >= 0) {
-            for (Object aProviderList : providerList) {
-                Integer preferenceCode = (Integer) aProviderList;
+            for (Object code : providerList) {
+                Integer preferenceCode = (Integer) code;
                 InfoStore provider = (InfoStore) this.providers.get(preferenceCode);
                 if (provider != null) {
                     providerInfo = provider.load();
