@@ -38,7 +38,7 @@ public final class MenuPresenterCallback implements MenuPresenter.MenuPresenterC
     }
 
     @Override
-    public final void onCloseMenu(MenuBuilder subMenu, boolean allMenusAreClosing) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         // Guards against re-entry: a close raised while popups are being dismissed is ignored.
         if (dispatching) return;
 
