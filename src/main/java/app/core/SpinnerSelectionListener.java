@@ -16,9 +16,9 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
       // Only a real selection (position not -1) clears ignoreNextSelection. The selection state
       // may be null and is skipped then.
       if (position != -1) {
-         SpinnerPopup.SelectionState states = host.selectionState;
-         if (states != null) {
-            states.ignoreNextSelection = false;
+         SpinnerPopup.SelectionState state = host.selectionState;
+         if (state != null) {
+            state.ignoreNextSelection = false;
          }
       }
    }
