@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 
 /**
- * A menu's items as presenters see them; this stand-in holds none.
+ * A menu's items as presenters see them; it holds none.
  */
 class MenuBuilder {
 
