@@ -5,9 +5,9 @@ package app.core;
  */
 final class LocalDateTimeField extends DelegatedField {
 
-    private final uff4e calendar;
+    private final BasicChronology calendar;
 
-    LocalDateTimeField(SourceField field, uff4e calendar) {
+    LocalDateTimeField(SourceField field, BasicChronology calendar) {
         super(field, FieldType.getYearOfEra());
         this.calendar = calendar;
     }
@@ -42,7 +42,7 @@ final class LocalDateTimeField extends DelegatedField {
         // Called with bounds 1 and the field maximum before any conversion.
         FieldUtils.Checked.verifyValueBounds(this, year, 1, field.getMaximumValue());
         // Where calendar gives a year at or below zero, 1 - year maps the era year back.
-        if (calendar.get(instant) <= 0) {
+        if (calendar.getYear(instant) <= 0) {
             year = 1 - year;
         }
         return super.set(instant, year);

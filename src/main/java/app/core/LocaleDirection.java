@@ -12,7 +12,7 @@ public class LocaleDirection {
 
     static {
         // API 17 and later delegate to DirectionHelper, and older releases use the fallback below.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             delegate = new ApiHelper();
         } else {
             delegate = new BaseDirection();
@@ -56,8 +56,8 @@ public class LocaleDirection {
             // Character directionality 1 and 2 are the right-to-left classes. The first character
             // of the locale's own display name decides.
             switch (Character.getDirectionality(locale.getDisplayName(locale).charAt(0))) {
-                case 1:
-                case 2:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
                     return 1;
                 default:
                     return 0;

@@ -14,11 +14,11 @@ public class ViewPropertyCompat {
 		final int version = Build.VERSION.SDK_INT;
 		// Below 14 every setter does nothing. 14 adds index, offset and enabled flag; 15 adds
 		// minimum and maximum. 16 behaves like 15.
-		if (version >= 16) {
+		if (version >= Build.VERSION_CODES.JELLY_BEAN) {
 			impl = new ViewPropertyCompatApi16();
-		} else if (version >= 15) {
+		} else if (version >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			impl = new ViewPropertyCompatApi15();
-		} else if (version >= 14) {
+		} else if (version >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			impl = new ViewPropertyCompatApi14();
 		} else {
 			impl = new ViewPropertyCompatBase();
@@ -31,26 +31,26 @@ public class ViewPropertyCompat {
 
 	// available from api 14
 
-	public void setEnabledFlag(boolean isSelected) {
-		impl.setEnabledFlag(target, isSelected);
+	public void setEnabledFlag(boolean value) {
+		impl.setEnabledFlag(target, value);
 	}
 
 	public void setIndex(int idx) {
 		impl.setIndex(target, idx);
 	}
 
-	public void setOffset(int idx) {
-		impl.setOffset(target, idx);
+	public void setOffset(int offset) {
+		impl.setOffset(target, offset);
 	}
 
 	// available from api 15
 
-	public void setMinimum(int padding) {
-		impl.setMinimum(target, padding);
+	public void setMinimum(int value) {
+		impl.setMinimum(target, value);
 	}
 
-	public void setMaximum(int padding) {
-		impl.setMaximum(target, padding);
+	public void setMaximum(int value) {
+		impl.setMaximum(target, value);
 	}
 
 	// region override
@@ -109,7 +109,7 @@ public class ViewPropertyCompat {
 		}
 
 		@Override
-		public void setEnabledFlag(Object target, boolean isSelected) {
+		public void setEnabledFlag(Object target, boolean value) {
 		}
 
 		@Override
@@ -136,8 +136,8 @@ public class ViewPropertyCompat {
 		}
 
 		@Override
-		public void setEnabledFlag(Object target, boolean isSelected) {
-			ViewPropertyApi14Helper.setEnabledFlag(target, isSelected);
+		public void setEnabledFlag(Object target, boolean value) {
+			ViewPropertyApi14Helper.setEnabledFlag(target, value);
 		}
 	}
 
