@@ -142,7 +142,7 @@ public final class ConnectionManager implements ConnectionEvent {
         // Cleared before the listener is notified, so send methods drop commands from here on.
         this.session = null;
         if(this.listener != null)
-            this.listener.onMessage(reason, message);
+            this.listener.onSessionEnded(reason, message);
         // A restart requested by restart() during a live session runs here, once the old session is
         // gone.
         if (this.pendingStart) {
@@ -157,7 +157,7 @@ public final class ConnectionManager implements ConnectionEvent {
             return;
         this.deviceInfo = authorizedChannels;
         if(this.listener != null)
-            this.listener.onEvent(authorizedChannels);
+            this.listener.onNvrInformation(authorizedChannels);
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class ConnectionManager implements ConnectionEvent {
         if (camera != this.session)
             return;
         if(this.listener != null)
-            this.listener.onItemsLoaded(channelIndex, videoIndex, stream);
+            this.listener.onStreamInfo(channelIndex, videoIndex, stream);
     }
 
     @Override
@@ -173,6 +173,6 @@ public final class ConnectionManager implements ConnectionEvent {
         if (camera != this.session)
             return;
         if(this.listener != null)
-            this.listener.onItemsUpdated(channelIndex, videoIndex, stream);
+            this.listener.onMediaData(channelIndex, videoIndex, stream);
     }
 }

@@ -7,13 +7,13 @@ import java.util.ArrayList;
  * fragment lifecycle's onStart/onStop).
  */
 public interface DataListener {
-    void onEvent(AuthorizedChannels authorizedChannels);
+    void onNvrInformation(AuthorizedChannels authorizedChannels);
 
-    void onItemsLoaded(int channelIndex, int videoIndex, ArrayList<StreamInfo> streams);
+    void onStreamInfo(int channelIndex, int videoIndex, ArrayList<StreamInfo> streams);
 
-    void onItemsUpdated(int channelIndex, int videoIndex, ArrayList<StreamPackets> packets);
+    void onMediaData(int channelIndex, int videoIndex, ArrayList<StreamPackets> packets);
 
-    void onMessage(int reason, String message);
+    void onSessionEnded(int reason, String message);
 
     void onSessionStart();
 

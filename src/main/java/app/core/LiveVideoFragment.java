@@ -252,7 +252,7 @@ public final class LiveVideoFragment
     }
 
     @Override
-    public final void onMessage(
+    public final void onSessionEnded(
             int messageType,
             String description) {
 
@@ -264,13 +264,13 @@ public final class LiveVideoFragment
     }
 
     @Override
-    public final void onEvent(
+    public final void onNvrInformation(
             AuthorizedChannels deviceInfo) {
 
     }
 
     @Override
-    public final void onItemsLoaded(
+    public final void onStreamInfo(
             int channelIndex,
             int streamIndex,
             ArrayList<StreamInfo> infos) {
@@ -354,7 +354,7 @@ public final class LiveVideoFragment
     }
 
     @Override
-    public final void onItemsUpdated(
+    public final void onMediaData(
             int channelIndex,
             int streamIndex,
             ArrayList<StreamPackets> packets) {

@@ -125,7 +125,7 @@ public final class NvrNavigator extends BaseFragment
         if (session != null && session.state == CameraSocketClient.ConnectionState.READY
                 && manager.deviceInfo != null && manager.config != null
                 && ConnectionManager.isSameConfig(manager.config, config)) {
-            nav.onEvent(manager.deviceInfo);
+            nav.onNvrInformation(manager.deviceInfo);
             return;
         }
         manager.deviceInfo = null;
@@ -175,7 +175,7 @@ public final class NvrNavigator extends BaseFragment
     }
 
     @Override
-    public void onEvent(AuthorizedChannels authorizedChannels) {
+    public void onNvrInformation(AuthorizedChannels authorizedChannels) {
         handler.post(new ChannelsListedTask(this, authorizedChannels));
     }
 
@@ -196,11 +196,11 @@ public final class NvrNavigator extends BaseFragment
     }
 
     @Override
-    public void onItemsLoaded(int channelIndex, int videoIndex, ArrayList<StreamInfo> infos) {
+    public void onStreamInfo(int channelIndex, int videoIndex, ArrayList<StreamInfo> infos) {
     }
 
     @Override
-    public void onItemsUpdated(int channelIndex, int videoIndex, ArrayList<StreamPackets> packets) {
+    public void onMediaData(int channelIndex, int videoIndex, ArrayList<StreamPackets> packets) {
     }
 
     /**
@@ -208,7 +208,7 @@ public final class NvrNavigator extends BaseFragment
      * interrupted message, and a request to verify again reconnects.
      */
     @Override
-    public void onMessage(int reason, String message) {
+    public void onSessionEnded(int reason, String message) {
         if (reason == ConnectionEvent.EventType.FAILED)
             handler.post(new NvrErrorTask(this, message));
         else if (reason == ConnectionEvent.EventType.INTERRUPTED)

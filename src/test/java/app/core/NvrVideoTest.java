@@ -220,7 +220,7 @@ public class NvrVideoTest {
         manager.session = client;
         manager.listener = (DataListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {DataListener.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("onItemsUpdated"))
+                    if (method.getName().equals("onMediaData"))
                         got.addAll((List<StreamPackets>) args[2]);
                     return null;
                 });
