@@ -11,7 +11,7 @@ public abstract class BaseDateTimeField extends SourceField {
     /**
      * The largest value at the given instant; by default the overall maximum.
      */
-    public int indexOf(long instant) {
+    public int getMaximumValue(long instant) {
         return getMaximumValue();
     }
 }

@@ -49,7 +49,7 @@ public abstract class UnitDateTimeField extends BaseDateTimeField {
 	}
 
 	public int getMaximumValueForSet(long instant, int value) {
-		return indexOf(instant);
+		return getMaximumValue(instant);
 	}
 
 	@Override
