@@ -220,9 +220,6 @@ public final class InternalImpl
                 return;
             }
             try {
-                if (false) {
-                    throw (SocketException) null;
-                }
                 PlatformSupport.getPlatform().untagSocket(connection.socket);
             } catch (SocketException e) {
                 PlatformSupport.log("Unable to untagSocket(): " + e);

@@ -3,6 +3,7 @@ package app.core;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.SocketException;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
@@ -26,5 +27,5 @@ public class PlatformSupport {
 
     String getSelectedProtocol(SSLSocket socket) { return null; }
 
-    void untagSocket(Socket socket) { }
+    void untagSocket(Socket socket) throws SocketException { }
 }
