@@ -118,7 +118,7 @@ public final class AccountStore {
     public final void setAccount(UserAccount userAccount) {
         this.account = userAccount;
         saveToFile();
-        if (null == NvrRegistry.getInstance().findByNvrId(userAccount.userId.longValue())) {
+        if (null == NvrRegistry.getInstance().findByUserId(userAccount.userId.longValue())) {
             // Give a new user an empty NVR entry
             NvrRegistry registry = NvrRegistry.getInstance();
             long userId = userAccount.userId;

@@ -39,7 +39,7 @@ public final class NvrRegistry {
     /**
      * The stored maps of the user with this id, or null.
      */
-    public HashMap<String, Object> findByNvrId(long userId) {
+    public HashMap<String, Object> findByUserId(long userId) {
         return entriesByUserId.get(userId);
     }
 
@@ -61,7 +61,7 @@ public final class NvrRegistry {
         if (account == null || account.userId == null) {
             return;
         }
-        HashMap<String, Object> entry = findByNvrId(account.userId);
+        HashMap<String, Object> entry = findByUserId(account.userId);
         if (entry == null) {
             entry = new HashMap<>();
             entriesByUserId.put(account.userId, entry);
