@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowMediaCodec.CodecConfig.Codec;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Jobs 8-10: opening an NVR, live video of a channel and PTZ, against the NVR stand-in on
+ * Opening an NVR, live video of a channel and PTZ, against the NVR stand-in on
  * loopback; and the protocol rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
